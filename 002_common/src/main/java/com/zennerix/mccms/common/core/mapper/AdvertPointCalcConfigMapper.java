@@ -1,0 +1,7 @@
+package com.zennerix.mccms.common.core.mapper;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.zennerix.mccms.common.core.entity.AdvertPointCalcConfig;
+
+public interface AdvertPointCalcConfigMapper extends BaseMapper<AdvertPointCalcConfig> {
+}

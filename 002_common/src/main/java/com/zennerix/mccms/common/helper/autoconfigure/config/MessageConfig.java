@@ -1,0 +1,8 @@
+package com.zennerix.mccms.common.helper.autoconfigure.config;
+
+import lombok.Data;
+
+@Data
+public class MessageConfig {
+    private String topicSuffix = "_NT";
+}

@@ -1,0 +1,8 @@
+package com.zennerix.mccms.common.model.base;
+
+import java.io.Serializable;
+
+public class BaseDTO implements Serializable {
+
+	private static final long serialVersionUID = 1257020995526059895L;
+}

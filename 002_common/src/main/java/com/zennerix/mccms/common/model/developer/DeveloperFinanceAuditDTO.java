@@ -1,0 +1,29 @@
+package com.zennerix.mccms.common.model.developer;
+
+import java.io.Serializable;
+
+import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
+
+import lombok.Data;
+
+@Data
+public class DeveloperFinanceAuditDTO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@NotNull(message="开发者ID不能为空！")
+	private Long developerId;
+
+	@NotNull(message="审核不能为空！")
+	private Boolean auditPass;
+
+	@NotBlank(message="审核拒绝原因不能为空！")
+	private String refuseReason;
+
+	/**
+	 * 审核不通过的审核项
+	 */
+	private String reviewRefuseIds;
+
+}

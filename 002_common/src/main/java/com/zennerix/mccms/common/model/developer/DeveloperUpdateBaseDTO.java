@@ -1,0 +1,23 @@
+package com.zennerix.mccms.common.model.developer;
+
+import java.io.Serializable;
+
+import javax.validation.constraints.NotNull;
+
+import lombok.Data;
+
+@Data
+public class DeveloperUpdateBaseDTO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@NotNull(message="开发者ID不能为空！")
+	private Long developerId;
+
+	private String mjCode;
+
+	private String bdCode;
+
+	private String tags;
+
+}

@@ -1,0 +1,7 @@
+package com.zennerix.mccms.common.model.validated;
+
+/**
+ * 点位参数校验
+ */
+public interface ValidationGroup {
+}
