@@ -16,7 +16,7 @@ public class McCmsException extends RuntimeException{
 	}
 	
 	public McCmsException(Object data) {
-		super(null, null);
+		super(String.valueOf(data), null);
         this.data = data;
     }
 

@@ -1,0 +1,7 @@
+package com.zennerix.mccms.common.helper.autoconfigure.config;
+
+import lombok.Data;
+
+@Data
+public class AssemblyConfig {
+}
