@@ -1,5 +1,7 @@
 package com.zennerix.mccms;
 
+import static org.assertj.core.api.Assertions.assertThat;
+
 import com.zennerix.stubs.StubServerApplication;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -10,6 +12,7 @@ import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
+import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -50,5 +53,11 @@ public abstract class McCmsTestBase {
             headers.set("token", token);
         }
         return rest.exchange(path, method, new HttpEntity<>(body, headers), String.class);
+    }
+
+    /** Asserts that the program refused the call with the code's own message. */
+    protected static void assertRefused(ResponseEntity<String> response, String message) {
+        assertThat(response.getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
+        assertThat(response.getBody()).contains(message);
     }
 }

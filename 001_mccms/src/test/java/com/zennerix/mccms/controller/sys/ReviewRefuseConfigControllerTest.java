@@ -10,8 +10,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
-import org.springframework.http.HttpStatus;
-import org.springframework.http.ResponseEntity;
 
 class ReviewRefuseConfigControllerTest extends McCmsTestBase {
 
@@ -42,10 +40,5 @@ class ReviewRefuseConfigControllerTest extends McCmsTestBase {
         assertRefused(call(HttpMethod.PUT, "/reviewRefuseConfig/updateStatus", Map.of("deleted", 1), ADMIN), "ID 不能为空！");
         assertRefused(call(HttpMethod.PUT, "/reviewRefuseConfig/updateStatus", Map.of("id", 1), ADMIN), "deleted 不能为空！");
         assertRefused(call(HttpMethod.PUT, "/reviewRefuseConfig/updateStatus", Map.of("id", -1, "deleted", 1), ADMIN), "数据 不存在！");
-    }
-
-    private static void assertRefused(ResponseEntity<String> response, String message) {
-        assertThat(response.getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
-        assertThat(response.getBody()).contains(message);
     }
 }

@@ -10,8 +10,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
-import org.springframework.http.HttpStatus;
-import org.springframework.http.ResponseEntity;
 
 class SysDictControllerTest extends McCmsTestBase {
 
@@ -59,10 +57,5 @@ class SysDictControllerTest extends McCmsTestBase {
                 "字典分类不允许操作");
         assertRefused(call(HttpMethod.DELETE, "/sysDict/child/delete?id=" + classify, null, ADMIN), "字典分类不允许操作");
         assertRefused(call(HttpMethod.DELETE, "/sysDict/child/delete?id=-1", null, ADMIN), "数据不存在");
-    }
-
-    private static void assertRefused(ResponseEntity<String> response, String message) {
-        assertThat(response.getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
-        assertThat(response.getBody()).contains(message);
     }
 }

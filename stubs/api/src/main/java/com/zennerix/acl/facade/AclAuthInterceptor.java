@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ACL sign-in interceptor. A request is let through when its "token"
  * header names a user of acl-users.json (the users the stand-in knows); that user is
- * then kept on the request for getUser. Any other request is answered 401.
+ * then kept on the request for getUser. Any other request is answered 401. The error page
+ * of a request (e.g. a /facade/** call, which needs no user) is let through.
  */
 package com.zennerix.acl.facade;
 
@@ -14,6 +15,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import javax.servlet.DispatcherType;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -44,6 +46,9 @@ public class AclAuthInterceptor implements HandlerInterceptor {
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws IOException {
+        if (request.getDispatcherType() == DispatcherType.ERROR) {
+            return true;
+        }
         String token = request.getHeader(TOKEN_HEADER);
         UserVo user = users().stream().filter(u -> u.getToken().equals(token)).findFirst().orElse(null);
         if (user == null) {
