@@ -31,7 +31,7 @@ public class AppGameTemplateFacadeServiceImpl extends ServiceImpl<AppGameTemplat
 
     @Override
     public ResponseEntity<Boolean> updateStatus(String code, Integer status) {
-
+        appGameTemplateService.updateStatus(code, status);
         return ResponseEntity.ok(true);
     }
 }
