@@ -30,3 +30,96 @@ CREATE TABLE IF NOT EXISTS app_game_template_log (
     create_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
 
+-- ADX replace creatives
+CREATE TABLE IF NOT EXISTS adx_replace_creative (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255) NOT NULL,
+    type INT NOT NULL,
+    title VARCHAR(255),
+    content VARCHAR(1024),
+    source VARCHAR(255),
+    icon_url VARCHAR(1024),
+    icon_md5 VARCHAR(32),
+    icon_format VARCHAR(32),
+    icon_size VARCHAR(32),
+    icon_kb DECIMAL(12, 2),
+    image_url VARCHAR(1024),
+    image_md5 VARCHAR(32),
+    image_format VARCHAR(32),
+    image_size VARCHAR(32),
+    image_kb DECIMAL(12, 2),
+    video_url VARCHAR(1024),
+    video_md5 VARCHAR(32),
+    video_format VARCHAR(32),
+    video_size VARCHAR(32),
+    video_kb DECIMAL(12, 2),
+    video_time INT,
+    video_code_rate INT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS adx_replace_creative_pos_relate (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    modified_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    creative_id BIGINT NOT NULL,
+    position_dsp_pos_id BIGINT NOT NULL,
+    is_open TINYINT(1) NOT NULL DEFAULT 0,
+    is_delete TINYINT(1) NOT NULL DEFAULT 0
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_dsp_pos (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    strategy_id BIGINT,
+    position_id VARCHAR(64),
+    config_id BIGINT,
+    frequency INT,
+    dsp_id BIGINT,
+    dsp_posid VARCHAR(128),
+    dsp_appid VARCHAR(128),
+    priority INT,
+    return_priority INT,
+    avg_type INT,
+    dsp_avg_price DECIMAL(12, 4),
+    dsp_base_price DECIMAL(12, 4),
+    app_package_name VARCHAR(255),
+    profit_margin DECIMAL(12, 4),
+    max_exposure INT,
+    media_settle VARCHAR(64),
+    opened INT,
+    chop_quantity_switch INT,
+    base_price_coefficient DECIMAL(12, 4),
+    remark VARCHAR(255),
+    cpc_control INT,
+    cpc_upper_limit DECIMAL(12, 4),
+    profit_margin_bottom DECIMAL(12, 4),
+    project_bidding_coefficient DECIMAL(12, 4),
+    project_discount DECIMAL(12, 4),
+    project_time DATETIME,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    probe DECIMAL(12, 4)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dsp (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    dsp_code VARCHAR(64) NOT NULL,
+    dsp_name VARCHAR(128) NOT NULL,
+    api_url VARCHAR(512),
+    api_key VARCHAR(255),
+    ext VARCHAR(1024),
+    connect_time_out INT,
+    socket_time_out INT,
+    qps INT,
+    advertiser BIGINT,
+    settle_type INT,
+    settle_config DECIMAL(12, 4),
+    remark VARCHAR(255),
+    deleted INT DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    cache_time INT
+) DEFAULT CHARSET = utf8mb4;

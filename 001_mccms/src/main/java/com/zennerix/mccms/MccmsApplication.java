@@ -6,6 +6,7 @@ import com.baomidou.mybatisplus.extension.plugins.inner.PaginationInnerIntercept
 import com.zennerix.mccms.common.helper.autoconfigure.config.ApplicationGlobalConfig;
 import com.zennerix.warcar.cache.impls.redis.JedisFetcher;
 import com.zennerix.warcar.cache.impls.redis.JedisUpdater;
+import com.zennerix.warcar.file.upload.HttpFileManager;
 
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.beans.factory.annotation.Value;
@@ -50,5 +51,11 @@ public class MccmsApplication {
     @Bean
     public JedisFetcher jedisFetcher(JedisPool jedisPool) {
         return new JedisFetcher(jedisPool);
+    }
+
+    /** 文件上传：文件服务器（stand-in server） */
+    @Bean
+    public HttpFileManager httpFileManager(@Value("${stubs.url}") String url) {
+        return new HttpFileManager(url);
     }
 }
