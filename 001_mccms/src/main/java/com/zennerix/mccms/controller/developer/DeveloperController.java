@@ -112,7 +112,7 @@ public class DeveloperController extends HelperBaseController {
                                                          HttpServletRequest request,
                                                          HttpServletResponse response) {
         UserVo user = getUser(request, response);
-        return ResponseEntity.ok(developerFinanceService.getAssignmentPage(user, developerKeyword, financeStatus, appStatus, positionStatus, mjCode, bdCode, isOrderByDateDesc, code, current, size, areaType));
+        return ResponseEntity.ok(developerFinanceService.getAssignmentPage(user, developerKeyword, financeStatus, appStatus, positionStatus, mjCode, bdCode, isOrderByDateDesc, code, current, size, areaType, null));
     }
 
     /**

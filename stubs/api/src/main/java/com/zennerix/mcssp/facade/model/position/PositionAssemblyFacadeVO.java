@@ -1,0 +1,7 @@
+package com.zennerix.mcssp.facade.model.position;
+
+import lombok.Data;
+
+@Data
+public class PositionAssemblyFacadeVO {
+}

@@ -1,0 +1,7 @@
+package com.zennerix.mcssp.facade.model.position.sdkconfig;
+
+import lombok.Data;
+
+@Data
+public class PositionSdkConfigFacadeQueryDTO {
+}

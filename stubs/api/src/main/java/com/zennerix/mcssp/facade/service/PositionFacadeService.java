@@ -1,0 +1,4 @@
+package com.zennerix.mcssp.facade.service;
+
+public interface PositionFacadeService {
+}
