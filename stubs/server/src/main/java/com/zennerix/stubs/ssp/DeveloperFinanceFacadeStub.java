@@ -54,6 +54,7 @@ public class DeveloperFinanceFacadeStub implements DeveloperFinanceFacadeService
         BeanUtils.copyProperties(d, a);
         a.setDeveloperId(d.getId());
         a.setAppStatus(data.apps(x -> d.getId().equals(x.getDeveloperId()) && WAIT.equals(x.getStatus())).isEmpty() ? 1 : 0);
+        a.setPositionStatus(data.positions(x -> d.getId().equals(x.getDeveloperId()) && WAIT.equals(x.getStatus())).isEmpty() ? 1 : 0);
         return a;
     }
 

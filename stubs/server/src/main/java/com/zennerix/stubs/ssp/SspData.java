@@ -1,5 +1,6 @@
 /*
- * Stand-in for the SSP (mcssp) server's store: its developers, apps and positions in memory,
+ * Stand-in for the SSP (mcssp) server's store: its developers, apps, positions, position collections
+ * and SDK channel configurations in memory,
  * seeded from ssp.json and changed by the calls the program makes.
  */
 package com.zennerix.stubs.ssp;
@@ -9,7 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -23,8 +26,11 @@ import org.springframework.stereotype.Component;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.zennerix.mcssp.common.enums.AuditResultsEnum;
 import com.zennerix.mcssp.facade.model.app.AppFacadeVO;
 import com.zennerix.mcssp.facade.model.developer.DeveloperFacadeVO;
+import com.zennerix.mcssp.facade.model.position.PositionFacadeVO;
+import com.zennerix.mcssp.facade.model.position.sdkconfig.PositionSdkConfigFacadeVO;
 
 import lombok.Data;
 
@@ -37,6 +43,10 @@ public class SspData {
         private Map<String, String> staff;
         private List<DeveloperFacadeVO> developers = new ArrayList<>();
         private List<AppFacadeVO> apps = new ArrayList<>();
+        private List<PositionFacadeVO> positions = new ArrayList<>();
+        /** positionId -> positionIds of its child positions */
+        private Map<String, List<String>> collections = new HashMap<>();
+        private List<PositionSdkConfigFacadeVO> sdkConfigs = new ArrayList<>();
     }
 
     private final Seed seed;
@@ -48,6 +58,7 @@ public class SspData {
         Date now = new Date();
         seed.developers.forEach(d -> d.setCreateTime(now));
         seed.apps.forEach(a -> a.setCreateTime(now));
+        seed.positions.forEach(p -> p.setCreateTime(now));
     }
 
     public String staffName(String userName) {
@@ -81,6 +92,47 @@ public class SspData {
 
     public synchronized List<AppFacadeVO> apps(Predicate<AppFacadeVO> filter) {
         return seed.apps.stream().map(a -> app(a.getId())).filter(filter).collect(Collectors.toList());
+    }
+
+    /** the position with its app's and developer's names and media manager */
+    public synchronized PositionFacadeVO position(String positionId) {
+        PositionFacadeVO p = seed.positions.stream().filter(x -> x.getPositionId().equals(positionId)).findFirst().orElse(null);
+        if (p != null) {
+            AppFacadeVO a = app(p.getAppId());
+            p.setAppName(a == null ? null : a.getAppName());
+            p.setDeveloperId(a == null ? null : a.getDeveloperId());
+            p.setDeveloperName(a == null ? null : a.getDeveloperName());
+            p.setMjCode(a == null ? null : a.getMjCode());
+        }
+        return p;
+    }
+
+    public synchronized List<PositionFacadeVO> positions(Predicate<PositionFacadeVO> filter) {
+        return seed.positions.stream().map(p -> position(p.getPositionId())).filter(filter).collect(Collectors.toList());
+    }
+
+    /** adds a position waiting for audit to the app */
+    public synchronized PositionFacadeVO addPosition(Long appId, Integer positionScene) {
+        PositionFacadeVO p = new PositionFacadeVO();
+        p.setId(seed.positions.stream().mapToLong(PositionFacadeVO::getId).max().orElse(0) + 1);
+        p.setPositionId("pos-" + appId + "-" + p.getId());
+        p.setPositionName(p.getPositionId());
+        p.setAppId(appId);
+        p.setPositionScene(positionScene);
+        p.setStatus(AuditResultsEnum.WAIT.getStatus());
+        p.setClosedFlag(0);
+        p.setCreateTime(new Date());
+        seed.positions.add(p);
+        return position(p.getPositionId());
+    }
+
+    public synchronized List<String> children(String positionId) {
+        return seed.collections.getOrDefault(positionId, Collections.emptyList());
+    }
+
+    /** the SDK channel configurations, changed in place */
+    public List<PositionSdkConfigFacadeVO> sdkConfigs() {
+        return seed.sdkConfigs;
     }
 
     /** id or name contains the keyword; a blank keyword matches all */

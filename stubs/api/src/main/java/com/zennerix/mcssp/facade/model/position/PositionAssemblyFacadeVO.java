@@ -1,7 +1,0 @@
-package com.zennerix.mcssp.facade.model.position;
-
-import lombok.Data;
-
-@Data
-public class PositionAssemblyFacadeVO {
-}

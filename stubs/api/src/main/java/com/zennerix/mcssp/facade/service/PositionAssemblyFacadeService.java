@@ -1,4 +1,0 @@
-package com.zennerix.mcssp.facade.service;
-
-public interface PositionAssemblyFacadeService {
-}
