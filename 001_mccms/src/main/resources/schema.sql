@@ -20,12 +20,59 @@ CREATE TABLE IF NOT EXISTS sys_dict (
     modify_user VARCHAR(64),
     modify_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS review_refuse_config (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     sector TINYINT,
     refuse_reason VARCHAR(512),
     advise VARCHAR(512),
     show_reason VARCHAR(512),
+    deleted INT DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+-- Tasks and task templates
+CREATE TABLE IF NOT EXISTS task (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(128) NOT NULL,
+    type INT,
+    os INT,
+    priority INT,
+    status INT DEFAULT 2,
+    pause_reason INT,
+    view_click_interval INT,
+    wake_up_to_desktop INT,
+    view_total_limit BIGINT,
+    view_day_limit BIGINT,
+    click_total_limit BIGINT,
+    click_day_limit BIGINT,
+    wake_up_total_limit BIGINT,
+    wake_up_day_limit BIGINT,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS task_rules (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_id BIGINT NOT NULL,
+    rule_type INT NOT NULL,
+    rule_value TEXT,
+    KEY idx_task_id (task_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS task_template (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    template_name VARCHAR(128),
+    template_content TEXT,
+    create_user VARCHAR(64),
+    create_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
 -- App game templates, their log, and the game template facades
 CREATE TABLE IF NOT EXISTS app_game_template (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
@@ -139,44 +186,25 @@ CREATE TABLE IF NOT EXISTS dsp (
     create_user VARCHAR(64),
     create_time DATETIME,
     modify_user VARCHAR(64),
-    modify_time DATETIME
-) DEFAULT CHARSET = utf8mb4;
-
--- Tasks and task templates
-CREATE TABLE IF NOT EXISTS task (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    name VARCHAR(128) NOT NULL,
-    type INT,
-    os INT,
-    priority INT,
-    status INT DEFAULT 2,
-    pause_reason INT,
-    view_click_interval INT,
-    wake_up_to_desktop INT,
-    view_total_limit BIGINT,
-    view_day_limit BIGINT,
-    click_total_limit BIGINT,
-    click_day_limit BIGINT,
-    wake_up_total_limit BIGINT,
-    wake_up_day_limit BIGINT,
-    create_user VARCHAR(64),
-    create_time DATETIME,
-    modify_user VARCHAR(64),
-    modify_time DATETIME
-) DEFAULT CHARSET = utf8mb4;
-CREATE TABLE IF NOT EXISTS task_rules (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    task_id BIGINT NOT NULL,
-    rule_type INT NOT NULL,
-    rule_value TEXT,
-    KEY idx_task_id (task_id)
-) DEFAULT CHARSET = utf8mb4;
-CREATE TABLE IF NOT EXISTS task_template (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    template_name VARCHAR(128),
-    template_content TEXT,
-    create_user VARCHAR(64),
-    create_time DATETIME
     modify_time DATETIME,
     cache_time INT
+) DEFAULT CHARSET = utf8mb4;
+
+-- Positions, position collections and the audit facade
+CREATE TABLE IF NOT EXISTS shield_strategy (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    strategy_name VARCHAR(128) NOT NULL,
+    shield_keyword VARCHAR(1024),
+    android_package_name VARCHAR(1024),
+    ios_id VARCHAR(1024)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_shield_strategy_ref (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64) NOT NULL,
+    shield_strategy_id BIGINT NOT NULL,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    KEY idx_position_id (position_id),
+    KEY idx_shield_strategy_id (shield_strategy_id)
 ) DEFAULT CHARSET = utf8mb4;
