@@ -208,3 +208,100 @@ CREATE TABLE IF NOT EXISTS position_shield_strategy_ref (
     KEY idx_position_id (position_id),
     KEY idx_shield_strategy_id (shield_strategy_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- Scene settings, the scene activity facade and scene creatives
+CREATE TABLE IF NOT EXISTS scene_setting (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64) NOT NULL,
+    scene_type INT,
+    activity_id VARCHAR(64),
+    activity_url VARCHAR(1024),
+    inspire_video_position_id VARCHAR(64),
+    h5_url VARCHAR(1024),
+    creative_source INT,
+    creative_title VARCHAR(255),
+    creative_content VARCHAR(1024),
+    screen_type INT,
+    screen_value VARCHAR(1024),
+    UNIQUE KEY uk_position_id (position_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS scene_activity (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64) NOT NULL,
+    activity_id VARCHAR(64),
+    activity_url VARCHAR(1024),
+    diy_args VARCHAR(1024),
+    type INT,
+    start_date DATE,
+    end_date DATE,
+    rate_of_flow INT,
+    position_config VARCHAR(1024),
+    is_show_title_bar INT,
+    opened INT,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    KEY idx_position_id (position_id),
+    KEY idx_activity_id (activity_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS scene_ticket (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64) NOT NULL,
+    ticket_name VARCHAR(255),
+    h5_url VARCHAR(1024),
+    diy_args VARCHAR(1024),
+    rate_of_flow INT,
+    opened INT,
+    interact_position_id VARCHAR(128),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    KEY idx_position_id (position_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS scene_dsp_entrance_creative (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64),
+    position_type INT,
+    position_type_desc VARCHAR(64),
+    creative_name VARCHAR(255),
+    creative_icon VARCHAR(1024),
+    creative_title VARCHAR(255),
+    creative_content VARCHAR(1024),
+    creative_picture VARCHAR(2048),
+    creative_cover VARCHAR(1024),
+    creative_video VARCHAR(1024),
+    opened INT,
+    creative_source INT,
+    tags VARCHAR(512),
+    width INT,
+    height INT,
+    file_size BIGINT,
+    file_format VARCHAR(32),
+    md5 VARCHAR(32),
+    animation_style INT,
+    animation_picture VARCHAR(1024),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    KEY idx_position_id (position_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- the activities platform's activities, read by the scene settings
+CREATE TABLE IF NOT EXISTS activity (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    activity_name VARCHAR(255),
+    activity_url VARCHAR(1024),
+    position_config VARCHAR(1024),
+    activity_state INT,
+    launch_control INT,
+    scene_type INT,
+    activity_property INT,
+    award_type INT,
+    game_cycle INT
+) DEFAULT CHARSET = utf8mb4;

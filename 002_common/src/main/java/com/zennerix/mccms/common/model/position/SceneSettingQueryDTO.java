@@ -45,4 +45,7 @@ public class SceneSettingQueryDTO extends BaseEntity {
     private Integer sceneType;
 
     private String dspCode = DSP_CODE;
+
+    // 按条件查到的广告位ID
+    private List<String> positionIds;
 }

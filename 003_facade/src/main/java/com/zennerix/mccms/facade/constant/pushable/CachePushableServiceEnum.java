@@ -14,6 +14,7 @@ public enum CachePushableServiceEnum {
     FLOW_CONTROL,
     GAME_TEMPLATE,
     POSITION_DSP_OPTIMIZATION,
+    POSITION_SCENE_SETTING,
     POSITION_SDK_ROUNDS,
     TASK
 }

@@ -385,7 +385,7 @@ public class SceneDspEntranceCreativeServiceImpl extends BaseServiceImpl<SceneDs
             }
             return sceneDspEntranceCreativeVOList;
         } else if (SceneDspEnum.CreativeSource.CREATIVE.equals(creativeSource)) {
-            SceneDspEnum.ScreenType screenType = SceneDspEnum.ScreenType.get(sceneSetting.getSceneType());
+            SceneDspEnum.ScreenType screenType = SceneDspEnum.ScreenType.get(sceneSetting.getScreenType());
             if(SceneDspEnum.ScreenType.PERSONALITY_SCREEN.equals(screenType)) {
                 QueryWrapper<SceneDspEntranceCreative> wrapper = new QueryWrapper<>();
                 wrapper.eq("creative_source", SceneDspEntranceCreativeEnum.CreativeSource.CREATIVE.getType());

@@ -1,0 +1,39 @@
+package com.zennerix.mccms.common.integration.datapark;
+
+import com.zennerix.datapark.web.model.SspCreativeDaily;
+import com.zennerix.datapark.web.service.SspCreativeDailyFacadeService;
+import com.zennerix.warcar.utils.response.ResultModel;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cloud.openfeign.EnableFeignClients;
+import org.springframework.context.annotation.Configuration;
+
+/**
+ * 数据平台（datapark）数据查询
+ **/
+@EnableFeignClients(value = {"com.zennerix.datapark"})
+@Configuration
+public class DataparkWebIntegration {
+
+    private static final Logger log = LoggerFactory.getLogger(DataparkWebIntegration.class);
+
+    @Autowired
+    private SspCreativeDailyFacadeService sspCreativeDailyFacadeService;
+
+    /**
+     * 创意的日数据（按日期、创意ID）
+     */
+    public List<SspCreativeDaily> getCreativeData(SspCreativeDaily query) {
+        ResultModel<List<SspCreativeDaily>> resultModel = sspCreativeDailyFacadeService.getCreativeData(query);
+        if (resultModel.isSuccessed()) {
+            return resultModel.getReturnValue();
+        }
+        log.error("数据平台异常，查询创意数据失败：{}", resultModel.getErrorDesc());
+        return Collections.emptyList();
+    }
+}
