@@ -208,3 +208,45 @@ CREATE TABLE IF NOT EXISTS position_shield_strategy_ref (
     KEY idx_position_id (position_id),
     KEY idx_shield_strategy_id (shield_strategy_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- Position assemblies, SDK configs and SDK rounds
+CREATE TABLE IF NOT EXISTS position_sdk_rounds (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64) NOT NULL,
+    sort INT,
+    timeout INT,
+    max_wait_time INT,
+    status INT,
+    KEY idx_position_id (position_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_sdk_rounds_config (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    sdk_rounds_id BIGINT,
+    position_id VARCHAR(64) NOT NULL,
+    channel_type VARCHAR(32),
+    channel_application_id VARCHAR(128),
+    channel_position_id VARCHAR(128),
+    sort INT,
+    status INT,
+    avg_cpm DECIMAL(12, 4),
+    min_cpm DECIMAL(12, 4),
+    max_cpm DECIMAL(12, 4),
+    KEY idx_position_id (position_id),
+    KEY idx_sdk_rounds_id (sdk_rounds_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_sdk_channel_config_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64),
+    `datetime` VARCHAR(10),
+    channel_type VARCHAR(32),
+    channel_application_id VARCHAR(128),
+    channel_position_id VARCHAR(128),
+    sort INT,
+    status INT,
+    avg_cpm DECIMAL(12, 4),
+    min_cpm DECIMAL(12, 4),
+    max_cpm DECIMAL(12, 4),
+    KEY idx_position_id_datetime (position_id, `datetime`)
+) DEFAULT CHARSET = utf8mb4;
