@@ -1,6 +1,6 @@
 /*
- * Stand-in for the SSP (mcssp) server's store: its developers, apps, positions, position collections
- * and SDK channel configurations in memory,
+ * Stand-in for the SSP (mcssp) server's store: its developers, apps, positions, position collections,
+ * SDK channel configurations and assembly settings of positions in memory,
  * seeded from ssp.json and changed by the calls the program makes.
  */
 package com.zennerix.stubs.ssp;
@@ -29,6 +29,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zennerix.mcssp.common.enums.AuditResultsEnum;
 import com.zennerix.mcssp.facade.model.app.AppFacadeVO;
 import com.zennerix.mcssp.facade.model.developer.DeveloperFacadeVO;
+import com.zennerix.mcssp.facade.model.position.PositionAssemblyFacadeVO;
 import com.zennerix.mcssp.facade.model.position.PositionFacadeVO;
 import com.zennerix.mcssp.facade.model.position.sdkconfig.PositionSdkConfigFacadeVO;
 
@@ -47,6 +48,7 @@ public class SspData {
         /** positionId -> positionIds of its child positions */
         private Map<String, List<String>> collections = new HashMap<>();
         private List<PositionSdkConfigFacadeVO> sdkConfigs = new ArrayList<>();
+        private List<PositionAssemblyFacadeVO> assemblies = new ArrayList<>();
     }
 
     private final Seed seed;
@@ -133,6 +135,11 @@ public class SspData {
     /** the SDK channel configurations, changed in place */
     public List<PositionSdkConfigFacadeVO> sdkConfigs() {
         return seed.sdkConfigs;
+    }
+
+    /** the assembly settings of positions, changed in place */
+    public List<PositionAssemblyFacadeVO> assemblies() {
+        return seed.assemblies;
     }
 
     /** id or name contains the keyword; a blank keyword matches all */

@@ -21,8 +21,6 @@ public class PageModel<T> {
     @Getter
     @Setter
     private boolean hasPreviousPage;
-    @Getter
-    @Setter
     private boolean isFirstPage;
     @Getter
     @Setter

@@ -4,4 +4,7 @@ import lombok.Data;
 
 @Data
 public class AssemblyConfig {
+
+    //组件平台地址
+    private String url;
 }
