@@ -6,3 +6,60 @@ CREATE TABLE IF NOT EXISTS config (
     modify_user VARCHAR(64),
     modify_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
+
+-- DSPs, DSP creative audit, advert points, upper DSP income
+CREATE TABLE IF NOT EXISTS dsp (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    dsp_code VARCHAR(64) NOT NULL,
+    dsp_name VARCHAR(128) NOT NULL,
+    api_url VARCHAR(512),
+    api_key VARCHAR(255),
+    ext VARCHAR(1024),
+    connect_time_out INT,
+    socket_time_out INT,
+    qps INT,
+    advertiser BIGINT,
+    settle_type INT,
+    settle_config DECIMAL(12, 4),
+    remark VARCHAR(255),
+    deleted INT DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    cache_time INT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS advert_point (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    dsp_id BIGINT,
+    product_name VARCHAR(128),
+    app_id VARCHAR(64),
+    app_name VARCHAR(128),
+    app_package VARCHAR(255),
+    position_id VARCHAR(64),
+    position_name VARCHAR(128),
+    position_type INT,
+    position_size VARCHAR(32),
+    settle_type INT,
+    settle_config DECIMAL(12, 4),
+    cost_per_type INT,
+    respond_time INT,
+    version VARCHAR(32),
+    template_id VARCHAR(64),
+    remark VARCHAR(255),
+    deleted INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    modify_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS advert_point_calc_config (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    dsp_id BIGINT,
+    position_id VARCHAR(64),
+    position_type INT,
+    settle_type INT,
+    settle_config DECIMAL(12, 4),
+    create_time DATETIME,
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
