@@ -63,3 +63,27 @@ CREATE TABLE IF NOT EXISTS advert_point_calc_config (
     create_time DATETIME,
     modify_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dsp_creative (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    dsp_id BIGINT NOT NULL,
+    dsp_crtid VARCHAR(128) NOT NULL,
+    dsp_advtid VARCHAR(128),
+    audit_status INT,
+    fail_reason VARCHAR(512),
+    type INT,
+    app_id VARCHAR(64),
+    jump_url VARCHAR(1024),
+    deep_link_url VARCHAR(1024),
+    creative_title VARCHAR(255),
+    creative_content VARCHAR(1024),
+    creative_action_text VARCHAR(64),
+    creative_picture VARCHAR(1024),
+    creative_video VARCHAR(1024),
+    push_time DATETIME,
+    audit_time DATETIME,
+    remark VARCHAR(255),
+    create_time DATETIME,
+    modify_time DATETIME,
+    UNIQUE KEY uk_dsp_creative (dsp_id, dsp_crtid)
+) DEFAULT CHARSET = utf8mb4;
