@@ -151,3 +151,71 @@ CREATE TABLE IF NOT EXISTS dsp_creative (
     modify_time DATETIME,
     UNIQUE KEY uk_dsp_creative (dsp_id, dsp_crtid)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- Position income and its log
+CREATE TABLE IF NOT EXISTS position_income (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    datetime VARCHAR(10) NOT NULL,
+    developer_id BIGINT,
+    position_id VARCHAR(64) NOT NULL,
+    app_id BIGINT,
+    total_send BIGINT,
+    total_open BIGINT,
+    total_click BIGINT,
+    uv BIGINT,
+    index_uv BIGINT,
+    retain1_index_uv BIGINT,
+    bidding_consume DECIMAL(16, 4) DEFAULT 0,
+    bag_consume DECIMAL(16, 4) DEFAULT 0,
+    standby_consume DECIMAL(16, 4) DEFAULT 0,
+    bxm_pre_income DECIMAL(16, 4) DEFAULT 0,
+    position_pre_income DECIMAL(16, 4) DEFAULT 0,
+    position_assign_income DECIMAL(16, 4) DEFAULT 0,
+    position_publish_income DECIMAL(16, 4) DEFAULT 0,
+    assign_settle_config VARCHAR(255),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    status INT DEFAULT 0,
+    remark VARCHAR(255),
+    modify_log_id BIGINT DEFAULT 0,
+    dsp_id BIGINT,
+    settle_type INT,
+    total_income DECIMAL(16, 4) DEFAULT 0,
+    settle_config VARCHAR(64),
+    docking_method_type INT,
+    dsp_type INT,
+    position_scene INT,
+    sdk_channel_type VARCHAR(32),
+    channel_position_id VARCHAR(64),
+    is_show_outside INT,
+    parent_position_id VARCHAR(64),
+    point_position_id VARCHAR(64),
+    sync_status INT,
+    KEY idx_datetime_position (datetime, position_id),
+    KEY idx_developer (developer_id, datetime)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS position_income_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_income_id BIGINT,
+    datetime VARCHAR(10),
+    position_id VARCHAR(64),
+    modify_mode VARCHAR(32),
+    content TEXT,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS position_income_pangu (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_income_id BIGINT NOT NULL,
+    datetime VARCHAR(10),
+    total_open BIGINT,
+    total_click BIGINT,
+    total_income DECIMAL(16, 4),
+    index_uv BIGINT,
+    channel_name VARCHAR(64),
+    KEY idx_position_income (position_income_id)
+) DEFAULT CHARSET = utf8mb4;

@@ -1,0 +1,34 @@
+package com.zennerix.mccms.common.helper.enums;
+
+/**
+ * 固定的DSP（测试环境与生产环境的DSP ID）
+ */
+public enum DspStaticEnum {
+
+    PANGU("盘古", 42L, 42L),
+    PANGU_BACKUP("盘古打底", 54L, 54L);
+
+    private final String name;
+
+    private final Long testId;
+
+    private final Long proId;
+
+    DspStaticEnum(String name, Long testId, Long proId) {
+        this.name = name;
+        this.testId = testId;
+        this.proId = proId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Long getTestId() {
+        return testId;
+    }
+
+    public Long getProId() {
+        return proId;
+    }
+}
