@@ -238,3 +238,45 @@ CREATE TABLE IF NOT EXISTS position_shield_strategy_ref (
     KEY idx_position_id (position_id),
     KEY idx_shield_strategy_id (shield_strategy_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- Channel income and receipts
+CREATE TABLE IF NOT EXISTS position_channel_income (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    data_id VARCHAR(128) NOT NULL,
+    datetime VARCHAR(10) NOT NULL,
+    developer_id BIGINT,
+    app_id BIGINT,
+    position_id VARCHAR(64) NOT NULL,
+    sdk_channel_type VARCHAR(32),
+    total_open BIGINT,
+    total_click BIGINT,
+    total_income DECIMAL(16, 4),
+    divide_into DECIMAL(10, 4),
+    bxm_income DECIMAL(16, 4),
+    developer_income DECIMAL(16, 4),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    KEY idx_data_id (data_id),
+    KEY idx_datetime_position (datetime, position_id)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS receipt (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    company_name VARCHAR(128),
+    company_type VARCHAR(64),
+    business VARCHAR(64),
+    financial_type VARCHAR(64),
+    invoice_type VARCHAR(64),
+    month VARCHAR(7),
+    bxm_pre_income DECIMAL(16, 4),
+    statement_income DECIMAL(16, 4),
+    detail_url VARCHAR(1024),
+    mj_name VARCHAR(64),
+    bd_name VARCHAR(64),
+    status INT DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;

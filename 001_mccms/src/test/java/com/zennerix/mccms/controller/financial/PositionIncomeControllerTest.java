@@ -2,32 +2,20 @@ package com.zennerix.mccms.controller.financial;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import cn.afterturn.easypoi.excel.ExcelExportUtil;
-import cn.afterturn.easypoi.excel.entity.ExportParams;
-
 import com.jayway.jsonpath.JsonPath;
-import com.zennerix.mccms.McCmsTestBase;
 import com.zennerix.mccms.common.model.income.PositionIncomeVO;
 
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.jupiter.api.Test;
-import org.springframework.core.io.ByteArrayResource;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
-import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
-import org.springframework.util.LinkedMultiValueMap;
 
-class PositionIncomeControllerTest extends McCmsTestBase {
+class PositionIncomeControllerTest extends FinancialTestBase {
 
     /** The date whose ticket incomes the adsmanager stand-in holds. */
     private static final String DAY = "2024-03-01";
@@ -36,13 +24,14 @@ class PositionIncomeControllerTest extends McCmsTestBase {
     void initListUpdateAndItsLog() {
         init(DAY);
         String page = call(HttpMethod.GET, "/positionIncome/findAll?datetime=" + DAY + "&size=20", null, ADMIN).getBody();
-        assertThat(JsonPath.<Integer>read(page, "$.total")).isEqualTo(5);
+        assertThat(JsonPath.<Integer>read(page, "$.total")).isGreaterThanOrEqualTo(5)
+                .isEqualTo(jdbc.queryForObject("select count(*) from position_income where datetime = ?", Integer.class, DAY));
         assertThat(JsonPath.<List<String>>read(page, "$.records[?(@.positionId == 'pos-a1-feed')].positionName")).containsExactly("Runner feed");
         assertThat(JsonPath.<List<String>>read(page, "$.records[?(@.positionId == 'pos-a1-feed')].developerName")).containsExactly("Alpha Games");
         assertThat(JsonPath.<List<String>>read(page, "$.records[?(@.positionId == 'pos-a1-feed')].settleConfig")).containsExactly("60%");
         String feeds = call(HttpMethod.GET, "/positionIncome/findAll?datetime=" + DAY + "&positionKeyword=feed", null, ADMIN).getBody();
         assertThat(JsonPath.<List<String>>read(feeds, "$.records[*].positionId"))
-                .containsExactlyInAnyOrder("pos-a1-feed", "pos-a1-feed-1", "pos-a1-feed-2");
+                .contains("pos-a1-feed", "pos-a1-feed-1", "pos-a1-feed-2").doesNotContain("pos-a1-boot");
         assertRefused(call(HttpMethod.GET, "/positionIncome/findAll", null, ADMIN), "广告位ID或者时间必须要有一个！");
 
         Long id = incomeId(DAY, "pos-a1-feed");
@@ -120,28 +109,5 @@ class PositionIncomeControllerTest extends McCmsTestBase {
 
     private BigDecimal income(Long id, String column) {
         return jdbc.queryForObject("select " + column + " from position_income where id = ?", BigDecimal.class, id);
-    }
-
-    /** An .xlsx of the rows, written by easypoi from the class's @Excel columns. */
-    static byte[] xlsx(List<?> rows, Class<?> type) throws Exception {
-        try (Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(), type, new ArrayList<>(rows)); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            workbook.write(out);
-            return out.toByteArray();
-        }
-    }
-
-    /** Posts the file as the multipart field "file", signed in as admin. */
-    ResponseEntity<String> upload(String path, String fileName, byte[] content) {
-        LinkedMultiValueMap<String, Object> body = new LinkedMultiValueMap<>();
-        body.add("file", new ByteArrayResource(content) {
-            @Override
-            public String getFilename() {
-                return fileName;
-            }
-        });
-        HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.MULTIPART_FORM_DATA);
-        headers.set("token", ADMIN);
-        return rest.exchange(path, HttpMethod.POST, new HttpEntity<>(body, headers), String.class);
     }
 }

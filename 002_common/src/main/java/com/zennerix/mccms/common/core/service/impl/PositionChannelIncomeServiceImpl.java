@@ -53,7 +53,17 @@ public class PositionChannelIncomeServiceImpl extends BaseServiceImpl<PositionCh
 
     @Override
     public Page<PositionChannelIncomeListVO> pageBySearch(Page page, PositionChannelIncomeQueryDTO dto) {
-        return getBaseMapper().pageBySearch(page, dto);
+        Page<PositionChannelIncomeListVO> result = getBaseMapper().pageBySearch(page, dto);
+        List<String> positionIds = result.getRecords().stream().map(PositionChannelIncomeListVO::getPositionId).distinct().collect(Collectors.toList());
+        Map<String, PositionFacadeVO> positionMap = positionIntegration.findListByPositionIds(positionIds).stream()
+                .collect(HashMap::new, (k, v) -> k.put(v.getPositionId(), v), HashMap::putAll);
+        result.getRecords().stream().filter(vo -> positionMap.containsKey(vo.getPositionId())).forEach(vo -> {
+            PositionFacadeVO position = positionMap.get(vo.getPositionId());
+            vo.setDeveloperName(position.getDeveloperName());
+            vo.setAppName(position.getAppName());
+            vo.setPositionName(position.getPositionName());
+        });
+        return result;
     }
 
     @Transactional(rollbackFor = Exception.class)

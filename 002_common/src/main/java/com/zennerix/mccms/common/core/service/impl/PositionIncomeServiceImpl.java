@@ -10,9 +10,11 @@ import com.zennerix.acl.facade.model.UserVo;
 import com.zennerix.adsmanager.facade.model.position.TicketPositionIncomeVO;
 import com.zennerix.mccms.common.core.entity.AdvertPoint;
 import com.zennerix.mccms.common.core.entity.Dsp;
+import com.zennerix.mccms.common.core.entity.PositionChannelIncome;
 import com.zennerix.mccms.common.core.entity.PositionIncome;
 import com.zennerix.mccms.common.core.entity.PositionIncomeLog;
 import com.zennerix.mccms.common.core.entity.PositionIncomePangu;
+import com.zennerix.mccms.common.core.mapper.PositionChannelIncomeMapper;
 import com.zennerix.mccms.common.core.mapper.PositionIncomeMapper;
 import com.zennerix.mccms.common.core.mapper.PositionIncomePanguMapper;
 import com.zennerix.mccms.common.core.service.AdvertPointService;
@@ -40,6 +42,7 @@ import com.zennerix.mccms.common.model.income.datagrab.AuthenticationInfoCacheVO
 import com.zennerix.mccms.common.util.CmsUtils;
 import com.zennerix.mccms.facade.model.income.PanguChannelIncomeFacadeDTO;
 import com.zennerix.mcssp.common.enums.position.PositionCooperationTypeEnum;
+import com.zennerix.mcssp.common.enums.position.PositionSdkConfigChannelEnum;
 import com.zennerix.mcssp.facade.model.developer.DeveloperFacadeQueryDTO;
 import com.zennerix.mcssp.facade.model.developer.DeveloperFacadeVO;
 import com.zennerix.mcssp.facade.model.position.PositionFacadeQueryDTO;
@@ -83,6 +86,9 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
 
     @Autowired
     private PositionIncomePanguMapper positionIncomePanguMapper;
+
+    @Autowired
+    private PositionChannelIncomeMapper positionChannelIncomeMapper;
 
     @Autowired
     private IPositionIncomeLogService positionIncomeLogService;
@@ -340,8 +346,40 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean syncBxmDataToPositionChannelIncome(String startDate, PositionChannelIncomeSyncDTO positionChannelIncomeSyncDTO) {
-        throw new McCmsException("互动渠道数据未接入，无法同步！");
+        Map<String, PositionIncome> incomeMap = list(new QueryWrapper<PositionIncome>().eq(PositionIncome.DATETIME, startDate))
+                .stream().collect(Collectors.toMap(PositionIncome::getPositionId, Function.identity(), (v1, v2) -> v1));
+        if (incomeMap.isEmpty()) {
+            return Boolean.TRUE;
+        }
+        UserVo user = UserRoleUtil.getUser();
+        String sdkChannelType = PositionSdkConfigChannelEnum.BXM.getCode();
+        for (TicketPositionIncomeVO ticketIncome : ticketPositionIncomeIntegration.getPositionIncome(new ArrayList<>(incomeMap.keySet()), startDate)) {
+            PositionIncome income = incomeMap.get(ticketIncome.getPositionId());
+            if (income == null) {
+                continue;
+            }
+            BigDecimal divideInto = PositionCooperationTypeEnum.DIVIDE_INTO.getType().equals(income.getSettleType()) && StringUtils.isNotBlank(income.getSettleConfig())
+                    ? new BigDecimal(income.getSettleConfig().replace(CommonConstant.BaseCharacter.PERCENT, "")) : BigDecimal.ZERO;
+            BigDecimal developerIncome = ticketIncome.getIncome().multiply(divideInto).divide(PositionIncome.DIVIDEINTO_BASE, 2, BigDecimal.ROUND_HALF_UP);
+            PositionChannelIncome channelIncome = new PositionChannelIncome();
+            channelIncome.setDataId(startDate + sdkChannelType + income.getPositionId());
+            channelIncome.setDatetime(startDate);
+            channelIncome.setDeveloperId(income.getDeveloperId());
+            channelIncome.setAppId(income.getAppId());
+            channelIncome.setPositionId(income.getPositionId());
+            channelIncome.setSdkChannelType(sdkChannelType);
+            channelIncome.setTotalIncome(ticketIncome.getIncome());
+            channelIncome.setDivideInto(divideInto);
+            channelIncome.setDeveloperIncome(developerIncome);
+            channelIncome.setBxmIncome(ticketIncome.getIncome().subtract(developerIncome));
+            channelIncome.setCreateUser(user == null ? null : user.getUsername());
+            channelIncome.setCreateTime(new Date());
+            positionChannelIncomeMapper.delete(new QueryWrapper<PositionChannelIncome>().eq("data_id", channelIncome.getDataId()));
+            positionChannelIncomeMapper.insert(channelIncome);
+        }
+        return Boolean.TRUE;
     }
 
     @Override

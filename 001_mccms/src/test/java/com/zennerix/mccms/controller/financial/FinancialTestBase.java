@@ -1,0 +1,76 @@
+package com.zennerix.mccms.controller.financial;
+
+import cn.afterturn.easypoi.excel.ExcelExportUtil;
+import cn.afterturn.easypoi.excel.entity.ExportParams;
+
+import com.zennerix.mccms.McCmsTestBase;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.springframework.core.io.ByteArrayResource;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+import org.springframework.util.LinkedMultiValueMap;
+
+/** Excel files and their upload, for the money side's tests. */
+abstract class FinancialTestBase extends McCmsTestBase {
+
+    /** An Excel workbook (.xls) of the rows, written by easypoi from the class's @Excel columns. */
+    static byte[] xlsx(List<?> rows, Class<?> type) throws Exception {
+        try (Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(), type, new ArrayList<>(rows)); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            workbook.write(out);
+            return out.toByteArray();
+        }
+    }
+
+    /** An Excel workbook (.xls) of the rows as they are (dates as date cells), the first row being the column names. */
+    static byte[] sheet(List<List<Object>> rows) throws Exception {
+        try (HSSFWorkbook workbook = new HSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            CellStyle date = workbook.createCellStyle();
+            date.setDataFormat(workbook.createDataFormat().getFormat("yyyy-mm-dd"));
+            Sheet sheet = workbook.createSheet();
+            for (int i = 0; i < rows.size(); i++) {
+                Row row = sheet.createRow(i);
+                for (int j = 0; j < rows.get(i).size(); j++) {
+                    Object value = rows.get(i).get(j);
+                    if (value instanceof Date) {
+                        row.createCell(j).setCellValue((Date) value);
+                        row.getCell(j).setCellStyle(date);
+                    } else if (value instanceof Number) {
+                        row.createCell(j).setCellValue(((Number) value).doubleValue());
+                    } else {
+                        row.createCell(j).setCellValue(String.valueOf(value));
+                    }
+                }
+            }
+            workbook.write(out);
+            return out.toByteArray();
+        }
+    }
+
+    /** Posts the file as the multipart field "file", signed in as admin. */
+    ResponseEntity<String> upload(String path, String fileName, byte[] content) {
+        LinkedMultiValueMap<String, Object> body = new LinkedMultiValueMap<>();
+        body.add("file", new ByteArrayResource(content) {
+            @Override
+            public String getFilename() {
+                return fileName;
+            }
+        });
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.MULTIPART_FORM_DATA);
+        headers.set("token", ADMIN);
+        return rest.exchange(path, HttpMethod.POST, new HttpEntity<>(body, headers), String.class);
+    }
+}
