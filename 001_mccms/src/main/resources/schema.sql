@@ -280,3 +280,80 @@ CREATE TABLE IF NOT EXISTS receipt (
     modify_user VARCHAR(64),
     modify_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
+
+-- Company income, developer income, bills and withdrawals
+CREATE TABLE IF NOT EXISTS developer_income (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    datetime VARCHAR(10) NOT NULL,
+    developer_id BIGINT NOT NULL,
+    total_send BIGINT,
+    total_open BIGINT,
+    total_click BIGINT,
+    index_uv BIGINT,
+    total_income DECIMAL(16, 4) DEFAULT 0,
+    bxm_pre_income DECIMAL(16, 4) DEFAULT 0,
+    developer_pre_income DECIMAL(16, 4) DEFAULT 0,
+    developer_assign_income DECIMAL(16, 4) DEFAULT 0,
+    developer_publish_income DECIMAL(16, 4) DEFAULT 0,
+    mj_already_publish INT DEFAULT 0,
+    status INT DEFAULT 0,
+    remark VARCHAR(255),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    KEY idx_datetime_developer (datetime, developer_id)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS company_income (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    datetime VARCHAR(10) NOT NULL,
+    developer_id BIGINT,
+    total_send BIGINT,
+    total_open BIGINT,
+    total_click BIGINT,
+    index_uv BIGINT,
+    total_income DECIMAL(16, 4),
+    divide_into_income DECIMAL(16, 4),
+    pending_income DECIMAL(16, 4),
+    KEY idx_datetime (datetime)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS developer_bill (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    month VARCHAR(7) NOT NULL,
+    developer_id BIGINT NOT NULL,
+    business_type INT DEFAULT 1,
+    total_consume DECIMAL(16, 4),
+    developer_income DECIMAL(16, 4),
+    cash_money DECIMAL(16, 4),
+    deduction_money DECIMAL(16, 4),
+    deduction_log TEXT,
+    invoice_img VARCHAR(1024),
+    refuse_reason VARCHAR(255),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    status INT DEFAULT 0,
+    KEY idx_month_developer (month, developer_id)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS developer_withdrawal (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    developer_id BIGINT NOT NULL,
+    developer_name VARCHAR(128),
+    company_name VARCHAR(128),
+    license_no VARCHAR(64),
+    license_pic_url VARCHAR(1024),
+    opening_permit_pic_url VARCHAR(1024),
+    bank_info VARCHAR(512),
+    withdrawal_info VARCHAR(512),
+    withdrawal_time DATETIME,
+    company_info VARCHAR(512),
+    status INT DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    month VARCHAR(7),
+    cash_money DECIMAL(16, 4),
+    developer_income DECIMAL(16, 4)
+) DEFAULT CHARSET = utf8mb4;

@@ -72,6 +72,6 @@ public class DeveloperIncomeController extends HelperBaseController {
         if(!com.zennerix.mccms.common.helper.util.DateUtil.isDayBefore(publishDate, currentDate, -71)){
             throw new McCmsException("选择时间已超过70天，无法提交发布！");
         }
-        return ResponseEntity.ok(iDeveloperIncomeService.publish(developerIncomePublishDTO.getDatetime()));
+        return ResponseEntity.ok(iDeveloperIncomeService.publish(developerIncomePublishDTO.getDatetime(), developerIncomePublishDTO.getAreaType()));
     }
 }

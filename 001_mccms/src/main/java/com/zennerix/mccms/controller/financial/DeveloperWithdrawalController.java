@@ -36,7 +36,7 @@ public class DeveloperWithdrawalController {
 
     @GetMapping("/download")
     public void download(Page<DeveloperBill> page, DeveloperBillDTO query, HttpServletResponse response) {
-        query.setSize(-1);
+        query.setSize(-1L);
         IPage<DeveloperWithdrawalVO> voiPage = iDeveloperWithdrawalService.findAll(page, query);
         ExcelUtil.exportExcel(voiPage.getRecords(), null, "商业化变现付款表", DeveloperWithdrawalVO.class, "商业化变现付款表" + query.getStartDate() + "-" + query.getEndDate() + ".xls", response);
     }

@@ -1,10 +1,13 @@
 package com.zennerix.mccms.controller.financial;
 
 import cn.afterturn.easypoi.excel.ExcelExportUtil;
+import cn.afterturn.easypoi.excel.ExcelImportUtil;
 import cn.afterturn.easypoi.excel.entity.ExportParams;
+import cn.afterturn.easypoi.excel.entity.ImportParams;
 
 import com.zennerix.mccms.McCmsTestBase;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,6 +59,18 @@ abstract class FinancialTestBase extends McCmsTestBase {
             }
             workbook.write(out);
             return out.toByteArray();
+        }
+    }
+
+    /** Downloads the Excel file of the path, signed in as admin, and reads its rows back. */
+    <T> List<T> download(String path, Class<T> type) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.set("token", ADMIN);
+        byte[] file = rest.exchange(path, HttpMethod.GET, new HttpEntity<>(headers), byte[].class).getBody();
+        try {
+            return ExcelImportUtil.importExcel(new ByteArrayInputStream(file), type, new ImportParams());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -59,6 +59,24 @@ public class DeveloperBillDTO extends PageDTO implements Serializable {
     @Getter
     private Integer areaType;
 
+    /**
+     * 开发者关键字
+     */
+    @Getter
+    private String keywords;
+
+    /**
+     * 开始月份
+     */
+    @Getter
+    private String startDate;
+
+    /**
+     * 结束月份
+     */
+    @Getter
+    private String endDate;
+
 
     public void setMonth(String month) {
         this.month = month;
@@ -86,5 +104,17 @@ public class DeveloperBillDTO extends PageDTO implements Serializable {
 
     public void setAreaType(Integer areaType) {
         this.areaType = areaType;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
     }
 }

@@ -196,8 +196,8 @@ public class DeveloperBillServiceImpl extends ServiceImpl<DeveloperBillMapper, D
         QueryWrapper<DeveloperBill> queryWrapper = new QueryWrapper<>();
         queryWrapper.eq("month", query.getMonth());
         queryWrapper.in("developer_id", developerFacadeVOList.stream().map(DeveloperFacadeVO::getId).collect(Collectors.toList()));
-        queryWrapper.ge("month", query.getStartDate());
-        queryWrapper.le("month", query.getEndDate());
+        queryWrapper.ge(query.getStartDate() != null, "month", query.getStartDate());
+        queryWrapper.le(query.getEndDate() != null, "month", query.getEndDate());
 
         // raw page so the result can be returned as a withdrawal page
         Page p = new Page();
@@ -205,6 +205,11 @@ public class DeveloperBillServiceImpl extends ServiceImpl<DeveloperBillMapper, D
         p.setSize(query.getSize().intValue());
 
         IPage<DeveloperWithdrawalVO> page = this.page(p, queryWrapper);
+        page.setRecords(((List<DeveloperBill>) (List) page.getRecords()).stream().map(bill -> {
+            DeveloperWithdrawalVO vo = new DeveloperWithdrawalVO();
+            BeanUtils.copyProperties(bill, vo);
+            return vo;
+        }).collect(Collectors.toList()));
 
         page.getRecords().forEach(vo -> {
             DeveloperFacadeVO develeper = collect.get(vo.getDeveloperId());
