@@ -60,6 +60,7 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -360,8 +361,7 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
             if (income == null) {
                 continue;
             }
-            BigDecimal divideInto = PositionCooperationTypeEnum.DIVIDE_INTO.getType().equals(income.getSettleType()) && StringUtils.isNotBlank(income.getSettleConfig())
-                    ? new BigDecimal(income.getSettleConfig().replace(CommonConstant.BaseCharacter.PERCENT, "")) : BigDecimal.ZERO;
+            BigDecimal divideInto = ObjectUtils.defaultIfNull(divideInto(income), BigDecimal.ZERO);
             BigDecimal developerIncome = ticketIncome.getIncome().multiply(divideInto).divide(PositionIncome.DIVIDEINTO_BASE, 2, BigDecimal.ROUND_HALF_UP);
             PositionChannelIncome channelIncome = new PositionChannelIncome();
             channelIncome.setDataId(startDate + sdkChannelType + income.getPositionId());
@@ -474,13 +474,23 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
      * 按结算方式计算预收、分配收入和平台预收
      */
     private void calculateIncome(PositionIncome income) {
-        if (PositionCooperationTypeEnum.DIVIDE_INTO.getType().equals(income.getSettleType()) && StringUtils.isNotBlank(income.getSettleConfig())) {
-            BigDecimal divideInto = new BigDecimal(income.getSettleConfig().replace(CommonConstant.BaseCharacter.PERCENT, ""));
+        BigDecimal divideInto = divideInto(income);
+        if (divideInto != null) {
             income.setPositionPreIncome(divideInto.multiply(income.getTotalIncome())
                     .divide(PositionIncome.DIVIDEINTO_BASE, 2, BigDecimal.ROUND_FLOOR));
         }
         income.setPositionAssignIncome(income.getPositionPreIncome());
         income.setBxmPreIncome(income.getTotalIncome().subtract(income.getPositionAssignIncome()));
+    }
+
+    /**
+     * 分成结算的分成比例（%），其他结算方式为 null
+     */
+    private static BigDecimal divideInto(PositionIncome income) {
+        if (PositionCooperationTypeEnum.DIVIDE_INTO.getType().equals(income.getSettleType()) && StringUtils.isNotBlank(income.getSettleConfig())) {
+            return new BigDecimal(income.getSettleConfig().replace(CommonConstant.BaseCharacter.PERCENT, ""));
+        }
+        return null;
     }
 
     /**
