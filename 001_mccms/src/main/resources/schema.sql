@@ -347,3 +347,254 @@ CREATE TABLE IF NOT EXISTS position_sdk_channel_config_log (
     max_cpm DECIMAL(12, 4),
     KEY idx_position_id_datetime (position_id, `datetime`)
 ) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS advert_point (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    dsp_id BIGINT,
+    product_name VARCHAR(128),
+    app_id VARCHAR(64),
+    app_name VARCHAR(128),
+    app_package VARCHAR(255),
+    position_id VARCHAR(64),
+    position_name VARCHAR(128),
+    position_type INT,
+    position_size VARCHAR(32),
+    settle_type INT,
+    settle_config DECIMAL(12, 4),
+    cost_per_type INT,
+    respond_time INT,
+    version VARCHAR(32),
+    template_id VARCHAR(64),
+    remark VARCHAR(255),
+    deleted INT DEFAULT 0,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    modify_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS advert_point_calc_config (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    dsp_id BIGINT,
+    position_id VARCHAR(64),
+    position_type INT,
+    settle_type INT,
+    settle_config DECIMAL(12, 4),
+    create_time DATETIME,
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dsp_creative (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    dsp_id BIGINT NOT NULL,
+    dsp_crtid VARCHAR(128) NOT NULL,
+    dsp_advtid VARCHAR(128),
+    audit_status INT,
+    fail_reason VARCHAR(512),
+    type INT,
+    app_id VARCHAR(64),
+    jump_url VARCHAR(1024),
+    deep_link_url VARCHAR(1024),
+    creative_title VARCHAR(255),
+    creative_content VARCHAR(1024),
+    creative_action_text VARCHAR(64),
+    creative_picture VARCHAR(1024),
+    creative_video VARCHAR(1024),
+    push_time DATETIME,
+    audit_time DATETIME,
+    remark VARCHAR(255),
+    create_time DATETIME,
+    modify_time DATETIME,
+    UNIQUE KEY uk_dsp_creative (dsp_id, dsp_crtid)
+) DEFAULT CHARSET = utf8mb4;
+
+-- Position income and its log
+CREATE TABLE IF NOT EXISTS position_income (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    datetime VARCHAR(10) NOT NULL,
+    developer_id BIGINT,
+    position_id VARCHAR(64) NOT NULL,
+    app_id BIGINT,
+    total_send BIGINT,
+    total_open BIGINT,
+    total_click BIGINT,
+    uv BIGINT,
+    index_uv BIGINT,
+    retain1_index_uv BIGINT,
+    bidding_consume DECIMAL(16, 4) DEFAULT 0,
+    bag_consume DECIMAL(16, 4) DEFAULT 0,
+    standby_consume DECIMAL(16, 4) DEFAULT 0,
+    bxm_pre_income DECIMAL(16, 4) DEFAULT 0,
+    position_pre_income DECIMAL(16, 4) DEFAULT 0,
+    position_assign_income DECIMAL(16, 4) DEFAULT 0,
+    position_publish_income DECIMAL(16, 4) DEFAULT 0,
+    assign_settle_config VARCHAR(255),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    status INT DEFAULT 0,
+    remark VARCHAR(255),
+    modify_log_id BIGINT DEFAULT 0,
+    dsp_id BIGINT,
+    settle_type INT,
+    total_income DECIMAL(16, 4) DEFAULT 0,
+    settle_config VARCHAR(64),
+    docking_method_type INT,
+    dsp_type INT,
+    position_scene INT,
+    sdk_channel_type VARCHAR(32),
+    channel_position_id VARCHAR(64),
+    is_show_outside INT,
+    parent_position_id VARCHAR(64),
+    point_position_id VARCHAR(64),
+    sync_status INT,
+    KEY idx_datetime_position (datetime, position_id),
+    KEY idx_developer (developer_id, datetime)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_income_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_income_id BIGINT,
+    datetime VARCHAR(10),
+    position_id VARCHAR(64),
+    modify_mode VARCHAR(32),
+    content TEXT,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_income_pangu (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_income_id BIGINT NOT NULL,
+    datetime VARCHAR(10),
+    total_open BIGINT,
+    total_click BIGINT,
+    total_income DECIMAL(16, 4),
+    index_uv BIGINT,
+    channel_name VARCHAR(64),
+    KEY idx_position_income (position_income_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- Channel income and receipts
+CREATE TABLE IF NOT EXISTS position_channel_income (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    data_id VARCHAR(128) NOT NULL,
+    datetime VARCHAR(10) NOT NULL,
+    developer_id BIGINT,
+    app_id BIGINT,
+    position_id VARCHAR(64) NOT NULL,
+    sdk_channel_type VARCHAR(32),
+    total_open BIGINT,
+    total_click BIGINT,
+    total_income DECIMAL(16, 4),
+    divide_into DECIMAL(10, 4),
+    bxm_income DECIMAL(16, 4),
+    developer_income DECIMAL(16, 4),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    KEY idx_data_id (data_id),
+    KEY idx_datetime_position (datetime, position_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS receipt (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    company_name VARCHAR(128),
+    company_type VARCHAR(64),
+    business VARCHAR(64),
+    financial_type VARCHAR(64),
+    invoice_type VARCHAR(64),
+    month VARCHAR(7),
+    bxm_pre_income DECIMAL(16, 4),
+    statement_income DECIMAL(16, 4),
+    detail_url VARCHAR(1024),
+    mj_name VARCHAR(64),
+    bd_name VARCHAR(64),
+    status INT DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+-- Company income, developer income, bills and withdrawals
+CREATE TABLE IF NOT EXISTS developer_income (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    datetime VARCHAR(10) NOT NULL,
+    developer_id BIGINT NOT NULL,
+    total_send BIGINT,
+    total_open BIGINT,
+    total_click BIGINT,
+    index_uv BIGINT,
+    total_income DECIMAL(16, 4) DEFAULT 0,
+    bxm_pre_income DECIMAL(16, 4) DEFAULT 0,
+    developer_pre_income DECIMAL(16, 4) DEFAULT 0,
+    developer_assign_income DECIMAL(16, 4) DEFAULT 0,
+    developer_publish_income DECIMAL(16, 4) DEFAULT 0,
+    mj_already_publish INT DEFAULT 0,
+    status INT DEFAULT 0,
+    remark VARCHAR(255),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    KEY idx_datetime_developer (datetime, developer_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS company_income (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    datetime VARCHAR(10) NOT NULL,
+    developer_id BIGINT,
+    total_send BIGINT,
+    total_open BIGINT,
+    total_click BIGINT,
+    index_uv BIGINT,
+    total_income DECIMAL(16, 4),
+    divide_into_income DECIMAL(16, 4),
+    pending_income DECIMAL(16, 4),
+    KEY idx_datetime (datetime)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS developer_bill (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    month VARCHAR(7) NOT NULL,
+    developer_id BIGINT NOT NULL,
+    business_type INT DEFAULT 1,
+    total_consume DECIMAL(16, 4),
+    developer_income DECIMAL(16, 4),
+    cash_money DECIMAL(16, 4),
+    deduction_money DECIMAL(16, 4),
+    deduction_log TEXT,
+    invoice_img VARCHAR(1024),
+    refuse_reason VARCHAR(255),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    status INT DEFAULT 0,
+    KEY idx_month_developer (month, developer_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS developer_withdrawal (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    developer_id BIGINT NOT NULL,
+    developer_name VARCHAR(128),
+    company_name VARCHAR(128),
+    license_no VARCHAR(64),
+    license_pic_url VARCHAR(1024),
+    opening_permit_pic_url VARCHAR(1024),
+    bank_info VARCHAR(512),
+    withdrawal_info VARCHAR(512),
+    withdrawal_time DATETIME,
+    company_info VARCHAR(512),
+    status INT DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    month VARCHAR(7),
+    cash_money DECIMAL(16, 4),
+    developer_income DECIMAL(16, 4)
+) DEFAULT CHARSET = utf8mb4;
