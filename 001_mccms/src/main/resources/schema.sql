@@ -87,3 +87,16 @@ CREATE TABLE IF NOT EXISTS dsp_creative (
     modify_time DATETIME,
     UNIQUE KEY uk_dsp_creative (dsp_id, dsp_crtid)
 ) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS upper_dsp_income_info (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    datetime VARCHAR(10) NOT NULL,
+    dsp_id BIGINT NOT NULL,
+    app_id VARCHAR(64),
+    position_id VARCHAR(64) NOT NULL,
+    open_num INT,
+    click_num INT,
+    income DECIMAL(14, 2),
+    settle_type INT,
+    sync_status INT DEFAULT 0
+) DEFAULT CHARSET = utf8mb4;
