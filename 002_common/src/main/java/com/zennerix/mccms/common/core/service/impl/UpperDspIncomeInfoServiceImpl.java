@@ -294,7 +294,7 @@ public class UpperDspIncomeInfoServiceImpl extends BaseServiceImpl<UpperDspIncom
                 continue;
             }
 
-            if (!Objects.equals(oldIncomeInfo.getIncome(), uploadExcelInfo.getIncome())) {
+            if (oldIncomeInfo.getIncome().compareTo(uploadExcelInfo.getIncome()) != 0) {
                 oldIncomeInfo.setIncome(uploadExcelInfo.getIncome());
                 oldIncomeInfo.setOpenNum(uploadExcelInfo.getOpenNum());
                 oldIncomeInfo.setClickNum(uploadExcelInfo.getClickNum());
