@@ -7,24 +7,69 @@ CREATE TABLE IF NOT EXISTS config (
     modify_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
 
--- Positions, position collections and the audit facade
-CREATE TABLE IF NOT EXISTS shield_strategy (
+-- System dictionary and review refusal reasons
+CREATE TABLE IF NOT EXISTS sys_dict (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    strategy_name VARCHAR(128) NOT NULL,
-    shield_keyword VARCHAR(1024),
-    android_package_name VARCHAR(1024),
-    ios_id VARCHAR(1024)
-) DEFAULT CHARSET = utf8mb4;
-
-CREATE TABLE IF NOT EXISTS position_shield_strategy_ref (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    position_id VARCHAR(64) NOT NULL,
-    shield_strategy_id BIGINT NOT NULL,
+    type_code VARCHAR(64),
+    parent_dict_value VARCHAR(64),
+    dict_name VARCHAR(128),
+    dict_value VARCHAR(64),
+    is_dict_group INT,
     create_user VARCHAR(64),
     create_time DATETIME,
-    KEY idx_position_id (position_id),
-    KEY idx_shield_strategy_id (shield_strategy_id)
+    modify_user VARCHAR(64),
+    modify_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS review_refuse_config (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    sector TINYINT,
+    refuse_reason VARCHAR(512),
+    advise VARCHAR(512),
+    show_reason VARCHAR(512),
+    deleted INT DEFAULT 0,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+-- Tasks and task templates
+CREATE TABLE IF NOT EXISTS task (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(128) NOT NULL,
+    type INT,
+    os INT,
+    priority INT,
+    status INT DEFAULT 2,
+    pause_reason INT,
+    view_click_interval INT,
+    wake_up_to_desktop INT,
+    view_total_limit BIGINT,
+    view_day_limit BIGINT,
+    click_total_limit BIGINT,
+    click_day_limit BIGINT,
+    wake_up_total_limit BIGINT,
+    wake_up_day_limit BIGINT,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS task_rules (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_id BIGINT NOT NULL,
+    rule_type INT NOT NULL,
+    rule_value TEXT,
+    KEY idx_task_id (task_id)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS task_template (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    template_name VARCHAR(128),
+    template_content TEXT,
+    create_user VARCHAR(64),
+    create_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
 
 -- DSPs, DSP creative audit, advert points, upper DSP income
 CREATE TABLE IF NOT EXISTS dsp (
@@ -118,4 +163,91 @@ CREATE TABLE IF NOT EXISTS upper_dsp_income_info (
     income DECIMAL(14, 2),
     settle_type INT,
     sync_status INT DEFAULT 0
+) DEFAULT CHARSET = utf8mb4;
+
+-- Position income and its log
+CREATE TABLE IF NOT EXISTS position_income (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    datetime VARCHAR(10) NOT NULL,
+    developer_id BIGINT,
+    position_id VARCHAR(64) NOT NULL,
+    app_id BIGINT,
+    total_send BIGINT,
+    total_open BIGINT,
+    total_click BIGINT,
+    uv BIGINT,
+    index_uv BIGINT,
+    retain1_index_uv BIGINT,
+    bidding_consume DECIMAL(16, 4) DEFAULT 0,
+    bag_consume DECIMAL(16, 4) DEFAULT 0,
+    standby_consume DECIMAL(16, 4) DEFAULT 0,
+    bxm_pre_income DECIMAL(16, 4) DEFAULT 0,
+    position_pre_income DECIMAL(16, 4) DEFAULT 0,
+    position_assign_income DECIMAL(16, 4) DEFAULT 0,
+    position_publish_income DECIMAL(16, 4) DEFAULT 0,
+    assign_settle_config VARCHAR(255),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    status INT DEFAULT 0,
+    remark VARCHAR(255),
+    modify_log_id BIGINT DEFAULT 0,
+    dsp_id BIGINT,
+    settle_type INT,
+    total_income DECIMAL(16, 4) DEFAULT 0,
+    settle_config VARCHAR(64),
+    docking_method_type INT,
+    dsp_type INT,
+    position_scene INT,
+    sdk_channel_type VARCHAR(32),
+    channel_position_id VARCHAR(64),
+    is_show_outside INT,
+    parent_position_id VARCHAR(64),
+    point_position_id VARCHAR(64),
+    sync_status INT,
+    KEY idx_datetime_position (datetime, position_id),
+    KEY idx_developer (developer_id, datetime)
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS position_income_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_income_id BIGINT,
+    datetime VARCHAR(10),
+    position_id VARCHAR(64),
+    modify_mode VARCHAR(32),
+    content TEXT,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+CREATE TABLE IF NOT EXISTS position_income_pangu (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_income_id BIGINT NOT NULL,
+    datetime VARCHAR(10),
+    total_open BIGINT,
+    total_click BIGINT,
+    total_income DECIMAL(16, 4),
+    index_uv BIGINT,
+    channel_name VARCHAR(64),
+    KEY idx_position_income (position_income_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- Positions, position collections and the audit facade
+CREATE TABLE IF NOT EXISTS shield_strategy (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    strategy_name VARCHAR(128) NOT NULL,
+    shield_keyword VARCHAR(1024),
+    android_package_name VARCHAR(1024),
+    ios_id VARCHAR(1024)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_shield_strategy_ref (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64) NOT NULL,
+    shield_strategy_id BIGINT NOT NULL,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    KEY idx_position_id (position_id),
+    KEY idx_shield_strategy_id (shield_strategy_id)
 ) DEFAULT CHARSET = utf8mb4;
