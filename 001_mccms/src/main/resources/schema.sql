@@ -20,6 +20,7 @@ CREATE TABLE IF NOT EXISTS sys_dict (
     modify_user VARCHAR(64),
     modify_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS review_refuse_config (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     sector TINYINT,
@@ -55,6 +56,7 @@ CREATE TABLE IF NOT EXISTS task (
     modify_user VARCHAR(64),
     modify_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS task_rules (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     task_id BIGINT NOT NULL,
@@ -62,6 +64,7 @@ CREATE TABLE IF NOT EXISTS task_rules (
     rule_value TEXT,
     KEY idx_task_id (task_id)
 ) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS task_template (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     template_name VARCHAR(128),
@@ -70,8 +73,101 @@ CREATE TABLE IF NOT EXISTS task_template (
     create_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
 
+-- App game templates, their log, and the game template facades
+CREATE TABLE IF NOT EXISTS app_game_template (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    app_id BIGINT NOT NULL,
+    code VARCHAR(64) NOT NULL,
+    mj_code VARCHAR(64),
+    json_config TEXT,
+    new_json_config TEXT,
+    status INT,
+    audit_status INT,
+    current_config_effect_status INT
+) DEFAULT CHARSET = utf8mb4;
 
--- DSPs, DSP creative audit, advert points, upper DSP income
+CREATE TABLE IF NOT EXISTS app_game_template_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    app_game_template_id BIGINT NOT NULL,
+    json_config TEXT,
+    audit_status INT,
+    effect_date DATETIME,
+    create_userr VARCHAR(64),
+    create_time DATETIME
+) DEFAULT CHARSET = utf8mb4;
+
+-- ADX replace creatives
+CREATE TABLE IF NOT EXISTS adx_replace_creative (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(255) NOT NULL,
+    type INT NOT NULL,
+    title VARCHAR(255),
+    content VARCHAR(1024),
+    source VARCHAR(255),
+    icon_url VARCHAR(1024),
+    icon_md5 VARCHAR(32),
+    icon_format VARCHAR(32),
+    icon_size VARCHAR(32),
+    icon_kb DECIMAL(12, 2),
+    image_url VARCHAR(1024),
+    image_md5 VARCHAR(32),
+    image_format VARCHAR(32),
+    image_size VARCHAR(32),
+    image_kb DECIMAL(12, 2),
+    video_url VARCHAR(1024),
+    video_md5 VARCHAR(32),
+    video_format VARCHAR(32),
+    video_size VARCHAR(32),
+    video_kb DECIMAL(12, 2),
+    video_time INT,
+    video_code_rate INT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS adx_replace_creative_pos_relate (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    create_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    modified_time DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
+    creative_id BIGINT NOT NULL,
+    position_dsp_pos_id BIGINT NOT NULL,
+    is_open TINYINT(1) NOT NULL DEFAULT 0,
+    is_delete TINYINT(1) NOT NULL DEFAULT 0
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_dsp_pos (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    strategy_id BIGINT,
+    position_id VARCHAR(64),
+    config_id BIGINT,
+    frequency INT,
+    dsp_id BIGINT,
+    dsp_posid VARCHAR(128),
+    dsp_appid VARCHAR(128),
+    priority INT,
+    return_priority INT,
+    avg_type INT,
+    dsp_avg_price DECIMAL(12, 4),
+    dsp_base_price DECIMAL(12, 4),
+    app_package_name VARCHAR(255),
+    profit_margin DECIMAL(12, 4),
+    max_exposure INT,
+    media_settle VARCHAR(64),
+    opened INT,
+    chop_quantity_switch INT,
+    base_price_coefficient DECIMAL(12, 4),
+    remark VARCHAR(255),
+    cpc_control INT,
+    cpc_upper_limit DECIMAL(12, 4),
+    profit_margin_bottom DECIMAL(12, 4),
+    project_bidding_coefficient DECIMAL(12, 4),
+    project_discount DECIMAL(12, 4),
+    project_time DATETIME,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME,
+    probe DECIMAL(12, 4)
+) DEFAULT CHARSET = utf8mb4;
+
 CREATE TABLE IF NOT EXISTS dsp (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     dsp_code VARCHAR(64) NOT NULL,
@@ -94,6 +190,26 @@ CREATE TABLE IF NOT EXISTS dsp (
     cache_time INT
 ) DEFAULT CHARSET = utf8mb4;
 
+-- Positions, position collections and the audit facade
+CREATE TABLE IF NOT EXISTS shield_strategy (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    strategy_name VARCHAR(128) NOT NULL,
+    shield_keyword VARCHAR(1024),
+    android_package_name VARCHAR(1024),
+    ios_id VARCHAR(1024)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_shield_strategy_ref (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64) NOT NULL,
+    shield_strategy_id BIGINT NOT NULL,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    KEY idx_position_id (position_id),
+    KEY idx_shield_strategy_id (shield_strategy_id)
+) DEFAULT CHARSET = utf8mb4;
+
+-- DSPs, DSP creative audit, advert points, upper DSP income
 CREATE TABLE IF NOT EXISTS advert_point (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     dsp_id BIGINT,
@@ -231,23 +347,4 @@ CREATE TABLE IF NOT EXISTS position_income_pangu (
     index_uv BIGINT,
     channel_name VARCHAR(64),
     KEY idx_position_income (position_income_id)
-) DEFAULT CHARSET = utf8mb4;
-
--- Positions, position collections and the audit facade
-CREATE TABLE IF NOT EXISTS shield_strategy (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    strategy_name VARCHAR(128) NOT NULL,
-    shield_keyword VARCHAR(1024),
-    android_package_name VARCHAR(1024),
-    ios_id VARCHAR(1024)
-) DEFAULT CHARSET = utf8mb4;
-
-CREATE TABLE IF NOT EXISTS position_shield_strategy_ref (
-    id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    position_id VARCHAR(64) NOT NULL,
-    shield_strategy_id BIGINT NOT NULL,
-    create_user VARCHAR(64),
-    create_time DATETIME,
-    KEY idx_position_id (position_id),
-    KEY idx_shield_strategy_id (shield_strategy_id)
 ) DEFAULT CHARSET = utf8mb4;
