@@ -350,3 +350,97 @@ CREATE TABLE IF NOT EXISTS position_income_pangu (
     channel_name VARCHAR(64),
     KEY idx_position_income (position_income_id)
 ) DEFAULT CHARSET = utf8mb4;
+
+-- Position DSP slots and their facade
+CREATE TABLE IF NOT EXISTS position_dsp_pos_config (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64) NOT NULL,
+    name VARCHAR(128),
+    start INT,
+    end INT,
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME DEFAULT CURRENT_TIMESTAMP,
+    KEY idx_position_id (position_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_dsp_pos_price_config (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_dsp_pos_id BIGINT NOT NULL,
+    position_id VARCHAR(64),
+    start_time INT,
+    end_time INT,
+    bidding_coefficient DECIMAL(12, 4),
+    profit_margin DECIMAL(12, 4),
+    price_split DECIMAL(12, 4),
+    lt_price_discount_factor DECIMAL(12, 4),
+    gt_price_discount_factor DECIMAL(12, 4),
+    modify_time DATETIME,
+    dsp_cpm_price DECIMAL(12, 4),
+    KEY idx_position_dsp_pos_id (position_dsp_pos_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_dsp_pos_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64),
+    strategy_id BIGINT,
+    dsp_id BIGINT,
+    dsp_name VARCHAR(128),
+    log_type INT,
+    content TEXT,
+    bucket VARCHAR(32),
+    ip VARCHAR(64),
+    account VARCHAR(64),
+    time DATETIME DEFAULT CURRENT_TIMESTAMP
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS tbl_ad_rules (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    target INT,
+    target_id BIGINT,
+    target_id_supplement VARCHAR(64),
+    rule_type INT,
+    rule_value TEXT,
+    KEY idx_target_id (target_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dsp_pos_creative_review_relate (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    dsp_pos_id BIGINT NOT NULL,
+    position_id VARCHAR(64),
+    creative_review_id VARCHAR(64),
+    is_open INT,
+    KEY idx_dsp_pos_id (dsp_pos_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS creative_review (
+    id VARCHAR(64) PRIMARY KEY,
+    title VARCHAR(255),
+    type INT,
+    img_url VARCHAR(1024),
+    video_url VARCHAR(1024)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dsp_pos_default (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64) NOT NULL,
+    app_id VARCHAR(64),
+    app_package_name VARCHAR(255),
+    point_position_id VARCHAR(64)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS scene_ticket (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64),
+    ticket_name VARCHAR(128),
+    h5_url VARCHAR(1024),
+    diy_args VARCHAR(1024),
+    rate_of_flow INT,
+    opened INT,
+    interact_position_id VARCHAR(64),
+    create_user VARCHAR(64),
+    create_time DATETIME,
+    modify_user VARCHAR(64),
+    modify_time DATETIME
+) DEFAULT CHARSET = utf8mb4;

@@ -85,6 +85,7 @@ public class PositionDspPosFacadeServiceImpl extends ServiceImpl<TaskMapper, Tas
             panguPositionDspPos.setDspId(panguDspId);
             panguPositionDspPos.setDspPosid(dspPosid);
             panguPositionDspPos.setDspBasePrice(new BigDecimal("0"));
+            panguPositionDspPos.setAvgType(PositionDspPos.FIXED);
             panguPositionDspPos.setPriority(positionDspPosList.get(positionDspPosList.size() - 1).getPriority() + 1);
             panguPositionDspPos.setOpened(Constants.Opened.OPENED.getType());
             panguPositionDspPos.setCreateUser("admin");

@@ -228,7 +228,6 @@ public class PositionDspPosController extends BaseController<PositionDspPos> {
     }
 
 
-    @Override
     @GetMapping("/get")
     public ResponseEntity<PositionDspPos> get(@RequestParam("id") Long id) {
         PositionDspPos resp = iPositionDspPosService.getDetail(id);

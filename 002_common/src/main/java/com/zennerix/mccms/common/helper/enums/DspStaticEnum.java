@@ -6,7 +6,12 @@ package com.zennerix.mccms.common.helper.enums;
 public enum DspStaticEnum {
 
     PANGU("盘古", 42L, 42L),
-    PANGU_BACKUP("盘古打底", 54L, 54L);
+    PANGU_BACKUP("盘古打底", 54L, 54L),
+    PANGU_RTB("盘古RTB", 55L, 55L),
+    SCENE_DSP("场景DSP", 56L, 56L),
+    LOCK_SCREET_DSP("锁屏DSP", 57L, 57L),
+    INSPIRE_VIDEO_DSP("激励视频DSP", 58L, 58L),
+    HAIWAI_H5_DSP("海外H5 DSP", 59L, 59L);
 
     private final String name;
 

@@ -56,4 +56,43 @@ public final class DateUtil {
         }
         return result;
     }
+
+    /**
+     * 时间区间（"开始{split}结束"，按 format 解析，含两端）两两是否交错
+     *
+     * @param dateList    区间列表
+     * @param split       开始与结束的分隔符
+     * @param format      时间格式
+     * @param allowAdjoin 一个区间的开始等于另一个区间的结束时是否不算交错
+     * @return 交错（或无法解析）的区间说明，没有则为空列表
+     */
+    public static List<String> validatedDateOverlap(List<String> dateList, String split, String format, boolean allowAdjoin) {
+        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        List<Date[]> ranges = new ArrayList<>();
+        List<String> errors = new ArrayList<>();
+        for (String date : dateList) {
+            String[] parts = date.split(split);
+            try {
+                ranges.add(new Date[]{sdf.parse(parts[0]), sdf.parse(parts[1])});
+            } catch (ParseException | ArrayIndexOutOfBoundsException e) {
+                errors.add("区间【" + date + "】格式错误");
+                ranges.add(null);
+            }
+        }
+        for (int i = 0; i < ranges.size(); i++) {
+            for (int j = i + 1; j < ranges.size(); j++) {
+                Date[] a = ranges.get(i);
+                Date[] b = ranges.get(j);
+                if (a == null || b == null) {
+                    continue;
+                }
+                int limit = allowAdjoin ? -1 : 0;
+                boolean overlap = a[0].compareTo(b[1]) <= limit && b[0].compareTo(a[1]) <= limit;
+                if (overlap) {
+                    errors.add("区间【" + dateList.get(i) + "】与区间【" + dateList.get(j) + "】交错");
+                }
+            }
+        }
+        return errors;
+    }
 }

@@ -75,11 +75,11 @@ public interface PositionService {
     IPage<PositionFlowVO> pageForFlow(final Page page, final PositionFlowDTO positionFlowDTO);
 
     /**
-     * 更改广告位流量比例
+     * 广告位平台流量开关
      *
      * @param id        广告位ID
-     * @param type      桶类型 0：海外正式桶 1：海外测试桶 2：国内正式桶 3：国内测试桶
-     * @param value     桶流量值
+     * @param type      关闭标识 0：开启 1：关闭
+     * @param value     修改人
      * @return boolean
      */
     boolean updateFlow(final String id, final Integer type, final String value);

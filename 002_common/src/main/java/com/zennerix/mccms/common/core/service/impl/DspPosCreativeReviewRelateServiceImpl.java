@@ -1,6 +1,5 @@
 package com.zennerix.mccms.common.core.service.impl;
 
-import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.collection.CollectionUtil;
 
 import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
@@ -133,7 +132,7 @@ public class DspPosCreativeReviewRelateServiceImpl
             creativeReviewPosRelateVO.setClickNum(clickNum);
             creativeReviewPosRelateVO.setExposeNum(exposeNum);
 
-            if (BeanUtil.isNotEmpty(exposeNum) && exposeNum != 0) {
+            if (exposeNum != null && exposeNum != 0) {
                 creativeReviewPosRelateVO.setClickRate((new BigDecimal(Optional.ofNullable(clickNum).orElse(0)).multiply(new BigDecimal(100))
                         .divide(new BigDecimal(exposeNum), 2, RoundingMode.HALF_UP) + "%"));
             } else {

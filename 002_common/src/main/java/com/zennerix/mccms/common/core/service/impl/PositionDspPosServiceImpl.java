@@ -276,10 +276,10 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
                 if (!analyzeVO.getConfigId().equals(response.getConfigId())) {
                     return false;
                 }
-                if (!analyzeVO.getDspAppid().equals(response.getDspAppId())) {
+                if (!Objects.equals(analyzeVO.getDspAppid(), response.getDspAppId())) {
                     return false;
                 }
-                if (!analyzeVO.getDspPosid().equals(response.getDspTagId())) {
+                if (!Objects.equals(analyzeVO.getDspPosid(), response.getDspTagId())) {
                     return false;
                 }
                 return true;
@@ -295,7 +295,7 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
     }
 
     private BigDecimal stripTrailingZeros(BigDecimal number) {
-        if (BeanUtil.isEmpty(number)) {
+        if (number == null) {
             return null;
         }
         return number.stripTrailingZeros();
@@ -461,7 +461,7 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
             }
         }
 
-        if (BeanUtil.isEmpty(positionDspPosDTO.getCreateTime())) {
+        if (positionDspPosDTO.getCreateTime() == null) {
             positionDspPosDTO.setCreateTime(new Date());
         }
         dspPosCreativeReviewRelateService.remove(new LambdaQueryWrapper<DspPosCreativeReviewRelate>().eq(DspPosCreativeReviewRelate::getPositionId, positionId));
@@ -535,7 +535,7 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
         positionDspPosPriceConfigMapper.delete(new LambdaQueryWrapper<PositionDspPosPriceConfig>().in(PositionDspPosPriceConfig::getPositionDspPosId, collect));
 
         for (PositionDspPos positionDspPos : positionDspPosList) {
-            if (BeanUtil.isEmpty(positionDspPos.getAvgType())) {
+            if (positionDspPos.getAvgType() == null) {
                 throw new McCmsException("avgType cannot be empty！");
             }
             if (positionDspPos.getAvgType() != 0 && positionDspPos.getCpcControl() == null) {
@@ -543,7 +543,7 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
                 throw new McCmsException("CPC管控不能为空!");
             }
             if (positionDspPos.getCpcControl() != null && positionDspPos.getCpcControl() == 1 && (
-                    BeanUtil.isEmpty(positionDspPos.getCpcUpperLimit()) || BeanUtil.isEmpty(positionDspPos.getProfitMarginBottom()))
+                    positionDspPos.getCpcUpperLimit() == null || positionDspPos.getProfitMarginBottom() == null)
             ) {
                 // CPC管控启用时，CPC上限和利润率下限必填
                 throw new McCmsException("CPC上限或利润率下限不能为空！");
@@ -741,7 +741,7 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
         if (CollectionUtils.isNotEmpty(dspPosPriceConfigs) && !PositionDspPos.FIXED.equals(positionDspPos.getAvgType())) {
             for (PositionDspPosPriceConfigDTO dto : dspPosPriceConfigs) {
                 if (PositionDspPos.FIXED_DISCOUNT.equals(positionDspPos.getAvgType()) &&
-                        (BeanUtil.isEmpty(dto.getDspCpmPrice()) || dto.getDspCpmPrice().compareTo(new BigDecimal(0)) <= 0)) {
+                        (dto.getDspCpmPrice() == null || dto.getDspCpmPrice().compareTo(new BigDecimal(0)) <= 0)) {
                     throw new McCmsException("cpm出价必须大于0");
                 }
                 // 没有区间设置时，默认最高区间为1

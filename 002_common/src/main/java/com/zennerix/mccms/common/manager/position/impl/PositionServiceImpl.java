@@ -7,6 +7,7 @@ import com.google.common.base.Joiner;
 import com.zennerix.acl.facade.model.UserVo;
 import com.zennerix.mccms.common.core.entity.PositionShieldStrategyRef;
 import com.zennerix.mccms.common.core.service.IPositionShieldStrategyRefService;
+import com.zennerix.mccms.common.helper.constant.CommonConstant;
 import com.zennerix.mccms.common.helper.enums.RoleEnum;
 import com.zennerix.mccms.common.helper.util.UserRoleUtil;
 import com.zennerix.mccms.common.integration.ssp.position.PositionIntegration;
@@ -119,16 +120,24 @@ public class PositionServiceImpl implements PositionService {
         return !audited.isEmpty();
     }
 
-    /** 平台流量开关分页：随 /positionDspPos 接入 */
+    /** 平台流量开关分页：按条件分页查询广告位 */
     @Override
     public IPage<PositionFlowVO> pageForFlow(final Page page, final PositionFlowDTO positionFlowDTO) {
-        throw new UnsupportedOperationException("pageForFlow");
+        PositionFacadeQueryDTO query = new PositionFacadeQueryDTO();
+        BeanUtils.copyProperties(positionFlowDTO, query);
+        query.setCurrent(page.getCurrent());
+        query.setSize(page.getSize());
+        return positionIntegration.page(query).convert(position -> {
+            PositionFlowVO vo = new PositionFlowVO();
+            BeanUtils.copyProperties(position, vo);
+            return vo;
+        });
     }
 
-    /** 平台流量开关：随 /positionDspPos 接入 */
+    /** 平台流量开关：开启/关闭广告位的流量 */
     @Override
     public boolean updateFlow(final String id, final Integer type, final String value) {
-        throw new UnsupportedOperationException("updateFlow");
+        return positionIntegration.positionSwitch(id, CommonConstant.ClosedFlag.CLOSED_YES.equals(type), value);
     }
 
     @Override
