@@ -444,3 +444,27 @@ CREATE TABLE IF NOT EXISTS scene_ticket (
     modify_user VARCHAR(64),
     modify_time DATETIME
 ) DEFAULT CHARSET = utf8mb4;
+
+-- Position DSP creatives, DSP optimization and shield strategies
+CREATE TABLE IF NOT EXISTS position_dsp_creative (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    creative_id BIGINT NOT NULL,
+    position_id VARCHAR(64),
+    position_name VARCHAR(128),
+    position_scene INT,
+    app_name VARCHAR(128),
+    mj_code VARCHAR(64),
+    mj_name VARCHAR(128),
+    audit_status INT DEFAULT 0,
+    remark VARCHAR(512),
+    audit_time DATETIME,
+    push_time DATETIME,
+    KEY idx_creative_id (creative_id)
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS position_dsp_optimization (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    position_id VARCHAR(64) NOT NULL,
+    status INT,
+    KEY idx_position_id (position_id)
+) DEFAULT CHARSET = utf8mb4;

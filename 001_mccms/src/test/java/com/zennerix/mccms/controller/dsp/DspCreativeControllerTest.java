@@ -55,7 +55,7 @@ class DspCreativeControllerTest extends McCmsTestBase {
         Integer id = JsonPath.read(call(HttpMethod.GET, "/dspCreative/audit/page?dspId=" + dsp, null, ADMIN).getBody(), "$.records[0].id");
         assertThat(call(HttpMethod.PUT, "/dspCreative/auditStatus", Map.of("id", id, "auditStatus", 4), ADMIN).getBody())
                 .contains("审核不通过原因不能为空！");
-        assertThat(call(HttpMethod.PUT, "/dspCreative/auditStatus", Map.of("id", id, "auditStatus", 0), ADMIN).getBody())
+        assertThat(call(HttpMethod.PUT, "/dspCreative/auditStatus", Map.of("id", id, "auditStatus", 2), ADMIN).getBody())
                 .contains("审核状态只能是通过或不通过！");
         assertThat(call(HttpMethod.PUT, "/dspCreative/auditStatus", Map.of("id", -1, "auditStatus", 3), ADMIN).getBody())
                 .contains("创意不存在！");

@@ -30,7 +30,7 @@ public class PositionDspOptimizationPushable {
      */
     public void push(PositionDspOptimization t) {
         Map<String, Object> parameters = new HashedMap();
-        parameters.put("positionId", t.getId());
+        parameters.put("positionId", t.getPositionId());
         try {
             cachePushableIntegration.push(CachePushableServiceEnum.POSITION_DSP_OPTIMIZATION,
                     JSONArray.toJSONBytes(of(t), new SerializerFeature[0]), parameters);

@@ -111,7 +111,8 @@ public class DspCreativeServiceImpl extends ServiceImpl<DspCreativeMapper, DspCr
     @Override
     public Boolean updateAuditStatus(DspCreative creative) {
         boolean refuse = Objects.equals(creative.getAuditStatus(), DspCreativeEnum.AuditStatus.REFUSE.getId());
-        if (!refuse && !Objects.equals(creative.getAuditStatus(), DspCreativeEnum.AuditStatus.PASS.getId())) {
+        if (!refuse && !Objects.equals(creative.getAuditStatus(), DspCreativeEnum.AuditStatus.PASS.getId())
+                && !Objects.equals(creative.getAuditStatus(), DspCreativeEnum.AuditStatus.WAIT.getId())) {
             throw new McCmsException("审核状态只能是通过或不通过！");
         }
         if (refuse && StringUtils.isBlank(creative.getFailReason())) {
@@ -122,7 +123,7 @@ public class DspCreativeServiceImpl extends ServiceImpl<DspCreativeMapper, DspCr
         }
         Date now = new Date();
         DspCreative audited = new DspCreative().setAuditStatus(creative.getAuditStatus())
-                .setAuditTime(now).setModifyTime(now);
+                .setAuditTime(now).setModifyTime(now).setRemark(creative.getRemark());
         return update(audited, new UpdateWrapper<DspCreative>().eq(DspCreative.ID, creative.getId())
                 .set("fail_reason", refuse ? creative.getFailReason() : null));
     }
