@@ -432,17 +432,18 @@ CREATE TABLE IF NOT EXISTS dsp_pos_default (
 
 CREATE TABLE IF NOT EXISTS scene_ticket (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
-    position_id VARCHAR(64),
-    ticket_name VARCHAR(128),
+    position_id VARCHAR(64) NOT NULL,
+    ticket_name VARCHAR(255),
     h5_url VARCHAR(1024),
     diy_args VARCHAR(1024),
     rate_of_flow INT,
     opened INT,
-    interact_position_id VARCHAR(64),
+    interact_position_id VARCHAR(128),
     create_user VARCHAR(64),
     create_time DATETIME,
     modify_user VARCHAR(64),
-    modify_time DATETIME
+    modify_time DATETIME,
+    KEY idx_position_id (position_id)
 ) DEFAULT CHARSET = utf8mb4;
 
 -- Position DSP creatives, DSP optimization and shield strategies
