@@ -19,6 +19,14 @@ public class DispatcherConfigCacheVO implements Serializable {
 
     private String positionId;
 
+    /** 分流名称 */
+    private String name;
+
+    /** 流量分桶起止 */
+    private Integer start;
+
+    private Integer end;
+
     /** 分流下的DSP投放列表 */
     private List<DispatcherDspCacheVO> dispatcherDspCaches;
 }
