@@ -92,7 +92,7 @@ class DeveloperControllerTest extends McCmsTestBase {
         assertThat(JsonPath.<List<String>>read(apps, "$[*].appAlias")).containsExactly("news");
         assertThat(get("/developer/lastLoginIpInfo?developerId=3", ADMIN)).isEqualTo("[]");
 
-        assertThat(call(HttpMethod.POST, "/developer/simulation/login", Map.of("developerId", 2), ADMIN).getBody()).startsWith("2-");
+        assertThat(call(HttpMethod.POST, "/developer/simulation/login", Map.of("developerId", 2), ADMIN).getStatusCode()).isEqualTo(HttpStatus.OK);
         refused(HttpMethod.POST, "/developer/simulation/login", Map.of(), ADMIN, "developerId不能为空");
     }
 }

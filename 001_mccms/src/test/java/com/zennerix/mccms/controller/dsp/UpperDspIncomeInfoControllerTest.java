@@ -41,8 +41,8 @@ class UpperDspIncomeInfoControllerTest extends McCmsTestBase {
         dsp = jdbc.queryForObject("select id from dsp where dsp_code = ?", Long.class, tag);
         jdbc.update("insert into advert_point(dsp_id, app_id, app_name, position_id, position_name, settle_type) values "
                 + "(?, 'app1', '应用一', ?, '开屏', 1), (?, 'app1', '应用一', ?, '信息流', 3)", dsp, tag + "p1", dsp, tag + "p2");
-        jdbc.update("insert into position_income(datetime, dsp_id, point_position_id, total_open, settle_type, settle_config) values "
-                + "(?, ?, ?, 1000, 1, '50%'), (?, ?, ?, 300, 1, '70%'), (?, ?, ?, 100, 2, null)",
+        jdbc.update("insert into position_income(datetime, position_id, dsp_id, point_position_id, total_open, settle_type, settle_config) values "
+                + "(?, 'pos-a1-boot', ?, ?, 1000, 1, '50%'), (?, 'pos-a1-feed', ?, ?, 300, 1, '70%'), (?, 'pos-b1-video', ?, ?, 100, 2, null)",
                 day, dsp, tag + "p1", day, dsp, tag + "p2", day, dsp, tag + "p2");
     }
 
@@ -103,10 +103,11 @@ class UpperDspIncomeInfoControllerTest extends McCmsTestBase {
 
         String synced = post("syncUpperDspIncome", Map.of("startTime", day, "endTime", day));
         assertThat(JsonPath.<String>read(synced, "$.desc")).isEqualTo("同步完成");
-        List<Map<String, Object>> rows = jdbc.queryForList("select total_open, total_income, position_pre_income, bxm_pre_income from position_income "
+        List<Map<String, Object>> rows = jdbc.queryForList("select total_open, cast(total_income as decimal(16, 2)) total_income, cast(position_pre_income as decimal(16, 2)) position_pre_income, "
+                + "cast(bxm_pre_income as decimal(16, 2)) bxm_pre_income from position_income "
                 + "where dsp_id = ? order by total_open desc", dsp);
         // only the revenue-share point p2 is synced: 1000 shared 300:100, the 70% position keeps 525 of its 750
-        assertThat(rows.get(0).get("total_income")).isNull();
+        assertThat(rows.get(0)).containsEntry("total_income", new BigDecimal("0.00"));
         assertThat(rows.get(1)).containsEntry("total_income", new BigDecimal("750.00")).containsEntry("position_pre_income", new BigDecimal("525.00"))
                 .containsEntry("bxm_pre_income", new BigDecimal("225.00"));
         assertThat(rows.get(2)).containsEntry("total_income", new BigDecimal("250.00")).containsEntry("position_pre_income", new BigDecimal("0.00"));

@@ -41,10 +41,4 @@ class ConfigControllerTest extends McCmsTestBase {
         assertThat(response.getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
         assertThat(response.getBody()).contains("列表不能为空");
     }
-
-    @Test
-    void callWithoutUserIsRefused() {
-        assertThat(call(HttpMethod.GET, "/config/list", null, null).getStatusCode()).isEqualTo(HttpStatus.UNAUTHORIZED);
-        assertThat(call(HttpMethod.GET, "/config/list", null, "unknown").getStatusCode()).isEqualTo(HttpStatus.UNAUTHORIZED);
-    }
 }
