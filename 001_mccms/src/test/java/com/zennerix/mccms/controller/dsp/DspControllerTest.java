@@ -52,13 +52,20 @@ class DspControllerTest extends McCmsTestBase {
     }
 
     @Test
-    void pageFiltersByAdvertPointPosition() {
+    void dspsWithoutAdvertiserArePagedAndFilteredByAdvertPointPosition() {
         String tag = "P" + System.nanoTime();
-        Long a = post(dsp(tag + "a", tag, 101));
-        post(dsp(tag + "b", tag, 101));
+        Map<String, Object> withoutAdvertiser = dsp(tag + "a", tag, 101);
+        withoutAdvertiser.remove("advertiser");
+        Long a = post(withoutAdvertiser);
+        withoutAdvertiser.put("dspCode", tag + "b");
+        Long b = post(withoutAdvertiser);
+        String page = call(HttpMethod.GET, "/dsp/page?dspName=" + tag, null, ADMIN).getBody();
+        assertThat(JsonPath.<List<Integer>>read(page, "$.records[*].id")).containsExactly(b.intValue(), a.intValue());
+        assertThat(JsonPath.<List<String>>read(page, "$.records[*].advertiserName")).containsOnlyNulls();
+
         jdbc.update("insert into advert_point(dsp_id, app_id, position_id) values (?, 'app', ?)", a, tag);
-        String page = call(HttpMethod.GET, "/dsp/page?advertPointPositionId=" + tag, null, ADMIN).getBody();
-        assertThat(JsonPath.<List<Integer>>read(page, "$.records[*].id")).containsExactly(a.intValue());
+        String filtered = call(HttpMethod.GET, "/dsp/page?advertPointPositionId=" + tag, null, ADMIN).getBody();
+        assertThat(JsonPath.<List<Integer>>read(filtered, "$.records[*].id")).containsExactly(a.intValue());
     }
 
     @Test

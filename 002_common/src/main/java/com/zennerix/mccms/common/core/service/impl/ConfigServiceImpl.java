@@ -9,6 +9,7 @@ import com.zennerix.warcar.cache.KeyGenerator;
 import com.zennerix.warcar.cache.impls.redis.JedisUpdater;
 import com.zennerix.warcar.utils.KeyBuilder;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -28,7 +29,7 @@ public class ConfigServiceImpl extends ServiceImpl<ConfigMapper, Config> impleme
 
     @Override
     public Boolean update(Config config) {
-        return batchUpdate(List.of(config));
+        return batchUpdate(Collections.singletonList(config));
     }
 
     @Override

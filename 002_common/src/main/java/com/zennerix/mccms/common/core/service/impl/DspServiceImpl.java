@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.google.common.collect.Lists;
 import com.zennerix.acl.facade.model.UserVo;
 import com.zennerix.mccms.common.core.entity.AdvertPoint;
 import com.zennerix.mccms.common.core.entity.Dsp;
@@ -19,6 +20,7 @@ import com.zennerix.mccms.common.model.dsp.DspListVO;
 import com.zennerix.mccms.common.model.dsp.DspQueryDTO;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -64,7 +66,7 @@ public class DspServiceImpl extends ServiceImpl<DspMapper, Dsp> implements IDspS
         IPage<Dsp> dspPage = page(page, wrapper);
 
         List<Long> advertiserIds = dspPage.getRecords().stream().map(Dsp::getAdvertiser).filter(Objects::nonNull).distinct().collect(Collectors.toList());
-        Map<Long, String> advertiserNames = advertiserIds.isEmpty() ? Map.of()
+        Map<Long, String> advertiserNames = advertiserIds.isEmpty() ? new HashMap<>()
                 : adShopIntegration.getAdvertiserListByIds(advertiserIds).stream().collect(Collectors.toMap(Advertiser::getId, Advertiser::getName, (v1, v2) -> v2));
         return dspPage.convert(dsp -> {
             DspListVO vo = new DspListVO();
@@ -78,7 +80,7 @@ public class DspServiceImpl extends ServiceImpl<DspMapper, Dsp> implements IDspS
      * 条件命中的id，没有命中时用 -1 使查询为空
      */
     private List<Long> ids(List<Long> ids) {
-        return ids.isEmpty() ? List.of(-1L) : ids;
+        return ids.isEmpty() ? Lists.newArrayList(-1L) : ids;
     }
 
     @Override
