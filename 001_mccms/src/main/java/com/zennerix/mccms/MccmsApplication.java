@@ -15,6 +15,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.scheduling.annotation.EnableAsync;
+import org.springframework.scheduling.annotation.EnableScheduling;
 
 import redis.clients.jedis.JedisPool;
 
@@ -25,6 +26,7 @@ import redis.clients.jedis.JedisPool;
 @MapperScan("com.zennerix.mccms.common.core.mapper")
 @EnableConfigurationProperties(ApplicationGlobalConfig.class)
 @EnableAsync
+@EnableScheduling
 public class MccmsApplication {
 
     public static void main(String[] args) {

@@ -1,5 +1,6 @@
 package com.zennerix.mccms.facade;
 
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.zennerix.mccms.common.core.entity.AppGameTemplate;
 import com.zennerix.mccms.common.core.mapper.AppGameTemplateMapper;
@@ -32,6 +33,7 @@ public class AppGameTemplateFacadeServiceImpl extends ServiceImpl<AppGameTemplat
     @Override
     public ResponseEntity<Boolean> updateStatus(String code, Integer status) {
         appGameTemplateService.updateStatus(code, status);
+        list(new QueryWrapper<AppGameTemplate>().eq("code", code)).forEach(appGameTemplatePushable::push);
         return ResponseEntity.ok(true);
     }
 }

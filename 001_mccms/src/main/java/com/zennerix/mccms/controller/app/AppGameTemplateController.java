@@ -64,6 +64,7 @@ public class AppGameTemplateController extends HelperBaseController {
         dto.setStatus((short) 2);
         PageInfo<GameTemplateFacadeVO> pageInfo = gameTemplateIntegration.page(dto);
         page.setRecords(pageInfo.getList());
+        page.setTotal(pageInfo.getTotal());
         return ResponseEntity.ok(page);
     }
 

@@ -5,13 +5,19 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.jayway.jsonpath.JsonPath;
 import com.zennerix.mccms.McCmsTestBase;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+import org.springframework.scheduling.config.ScheduledTask;
+import org.springframework.scheduling.config.ScheduledTaskHolder;
+
+import redis.clients.jedis.Jedis;
 
 class AppGameTemplateControllerTest extends McCmsTestBase {
 
@@ -24,12 +30,26 @@ class AppGameTemplateControllerTest extends McCmsTestBase {
         return jdbc.queryForObject("select id from app_game_template where app_id = ? and code = ?", Long.class, appId, code);
     }
 
+    @Autowired
+    ScheduledTaskHolder scheduler;
+
+    /** Runs the daily task as the scheduler does, once more today. */
+    void runDailySync() {
+        try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+            jedis.del("MCCMS:DATA:APP_GAME_TEMPLATE:SYNC:EXEC:" + LocalDate.now());
+        }
+        scheduler.getScheduledTasks().stream().map(ScheduledTask::getTask).filter(task -> task.toString().endsWith("AppGameTemplateServiceImpl.syncData"))
+                .findFirst().orElseThrow().getRunnable().run();
+    }
+
     @Test
     void gameTemplatesOnShelfComeFromTheActivitiesService() {
         String page = call(HttpMethod.GET, "/appGameTemplate/activities/gameTemplate/page?current=1&size=10", null, ADMIN).getBody();
         assertThat(JsonPath.<List<String>>read(page, "$.records[*].code")).containsExactly("big_wheel", "scratch_card");
         page = call(HttpMethod.GET, "/appGameTemplate/activities/gameTemplate/page?current=2&size=1", null, ADMIN).getBody();
         assertThat(JsonPath.<List<String>>read(page, "$.records[*].code")).containsExactly("scratch_card");
+        assertThat(JsonPath.<Integer>read(page, "$.total")).isEqualTo(2);
+        assertThat(JsonPath.<Integer>read(page, "$.pages")).isEqualTo(2);
         String one = call(HttpMethod.GET, "/appGameTemplate/activities/gameTemplate/get?id=3", null, ADMIN).getBody();
         assertThat(JsonPath.<String>read(one, "$.name")).isEqualTo("砸金蛋");
     }
@@ -77,6 +97,13 @@ class AppGameTemplateControllerTest extends McCmsTestBase {
         assertThat(call(HttpMethod.PUT, "/appGameTemplate/audit", Map.of("id", passed, "auditPass", false), ADMIN).getBody())
                 .contains("只有待审核状态的数据才可以审核。");
         assertThat(call(HttpMethod.PUT, "/appGameTemplate/update", change, LEADER).getBody()).contains("审核通过但是未生效的游戏模板不允许修改。");
+        // the daily sync makes the passed template take effect, and passes the waiting log of its next change
+        runDailySync();
+        assertThat(call(HttpMethod.PUT, "/appGameTemplate/update", change, LEADER).getBody()).isEqualTo("true");
+        call(HttpMethod.PUT, "/appGameTemplate/audit", Map.of("id", passed, "auditPass", true), ADMIN);
+        runDailySync();
+        assertThat(jdbc.queryForObject("select json_config from app_game_template where id = ?", String.class, passed)).isEqualTo("{\"n\":2}");
+        assertThat(jdbc.queryForObject("select audit_status from app_game_template_log where app_game_template_id = ?", Integer.class, passed)).isEqualTo(1);
 
         assertThat(call(HttpMethod.PUT, "/appGameTemplate/update", Map.of("id", refused, "jsonConfig", "{\"n\":3}"), LEADER).getBody()).isEqualTo("true");
         Map<String, Object> row = jdbc.queryForMap("select audit_status, new_json_config from app_game_template where id = ?", refused);

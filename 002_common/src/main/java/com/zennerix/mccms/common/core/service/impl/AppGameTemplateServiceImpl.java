@@ -34,6 +34,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -154,6 +155,7 @@ public class AppGameTemplateServiceImpl extends BaseServiceImpl<AppGameTemplateM
 
     //分布式锁 避免多次请求
     @Override
+    @Scheduled(cron = "0 0 1 * * ?")
     @Transactional(rollbackFor = Exception.class)
     public Boolean syncData() {
         //同步数据 接口生效 今日只能同步一次
