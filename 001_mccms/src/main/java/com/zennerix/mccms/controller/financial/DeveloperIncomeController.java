@@ -59,8 +59,8 @@ public class DeveloperIncomeController extends HelperBaseController {
 
     @LogBefore(operType = "/developerIncome/download", keyName = "下载广告位收益")
     @GetMapping("/download")
-    public ResponseEntity<Boolean> download(@RequestParam("datetime") String datetime, @RequestParam("token") String token) {
-        return ResponseEntity.ok(iDeveloperIncomeService.download(datetime, token));
+    public void download(@RequestParam("datetime") String datetime, @RequestParam("token") String token) {
+        iDeveloperIncomeService.download(datetime, token);
     }
 
     @LogBefore(operType = "/developerIncome/publish", keyName = "发布开发者收益")

@@ -3,7 +3,7 @@ package com.zennerix.mccms.controller.financial;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.jayway.jsonpath.JsonPath;
-import com.zennerix.mccms.McCmsTestBase;
+import com.zennerix.mccms.common.model.income.DeveloperIncomeVO;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -13,7 +13,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
 
-class DeveloperIncomeControllerTest extends McCmsTestBase {
+class DeveloperIncomeControllerTest extends FinancialTestBase {
 
     private static final String DAY = LocalDate.now().minusDays(5).toString();
 
@@ -30,7 +30,9 @@ class DeveloperIncomeControllerTest extends McCmsTestBase {
         String page = call(HttpMethod.GET, "/developerIncome/findAll?datetime=" + DAY + "&keywords=Beta", null, ADMIN).getBody();
         assertThat(JsonPath.<List<String>>read(page, "$.records[*].developerName")).containsExactly("Beta Media");
         assertThat(JsonPath.<List<Double>>read(page, "$.records[*].developerAssignIncome")).containsExactly(60.0);
-        assertThat(call(HttpMethod.GET, "/developerIncome/download?datetime=" + DAY + "&token=t", null, ADMIN).getBody()).isEqualTo("true");
+        List<DeveloperIncomeVO> rows = download("/developerIncome/download?datetime=" + DAY + "&token=" + ADMIN, DeveloperIncomeVO.class);
+        assertThat(rows).extracting(DeveloperIncomeVO::getDeveloperName).contains("Alpha Games", "Beta Media")
+                .hasSize(JsonPath.<Integer>read(call(HttpMethod.GET, "/developerIncome/findAll?datetime=" + DAY, null, ADMIN).getBody(), "$.total"));
 
         assertThat(call(HttpMethod.POST, "/developerIncome/publish", Map.of("datetime", DAY), ADMIN).getBody()).isEqualTo("true");
         Map<String, Object> beta = jdbc.queryForMap("select * from developer_income where datetime = ? and developer_id = 2", DAY);

@@ -1,5 +1,7 @@
 package com.zennerix.mccms.controller.financial;
 
+import static org.assertj.core.api.Assertions.assertThat;
+
 import cn.afterturn.easypoi.excel.ExcelExportUtil;
 import cn.afterturn.easypoi.excel.ExcelImportUtil;
 import cn.afterturn.easypoi.excel.entity.ExportParams;
@@ -14,6 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.poifs.filesystem.FileMagic;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -62,11 +65,13 @@ abstract class FinancialTestBase extends McCmsTestBase {
         }
     }
 
-    /** Downloads the Excel file of the path, signed in as admin, and reads its rows back. */
+    /** Downloads the Excel file (.xls) of the path, signed in as admin, and reads its rows back. */
     <T> List<T> download(String path, Class<T> type) {
         HttpHeaders headers = new HttpHeaders();
         headers.set("token", ADMIN);
         byte[] file = rest.exchange(path, HttpMethod.GET, new HttpEntity<>(headers), byte[].class).getBody();
+        // the downloads are named .xls: the old Excel format, nothing after the workbook
+        assertThat(FileMagic.valueOf(file)).isEqualTo(FileMagic.OLE2);
         try {
             return ExcelImportUtil.importExcel(new ByteArrayInputStream(file), type, new ImportParams());
         } catch (Exception e) {

@@ -14,13 +14,15 @@ import org.apache.poi.ss.usermodel.Workbook;
 
 import cn.afterturn.easypoi.excel.ExcelExportUtil;
 import cn.afterturn.easypoi.excel.entity.ExportParams;
+import cn.afterturn.easypoi.excel.entity.enmus.ExcelType;
 
 public class ExcelUtil {
 
-    /** writes the list (its @Excel fields) as a sheet into the response, as a download named fileName */
+    /** writes the list (its @Excel fields) as a sheet into the response, as a download named fileName (.xls or .xlsx) */
     public static void exportExcel(List<?> list, String title, String sheetName, Class<?> pojoClass, String fileName,
                                    HttpServletResponse response) {
-        Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(title, sheetName), pojoClass, list);
+        ExcelType type = fileName.endsWith(".xls") ? ExcelType.HSSF : ExcelType.XSSF;
+        Workbook workbook = ExcelExportUtil.exportExcel(new ExportParams(title, sheetName, type), pojoClass, list);
         try {
             response.setCharacterEncoding("UTF-8");
             response.setHeader("content-Type", "application/vnd.ms-excel");

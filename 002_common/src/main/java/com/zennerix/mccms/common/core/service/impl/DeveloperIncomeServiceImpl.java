@@ -27,6 +27,7 @@ import com.zennerix.mccms.common.model.income.PositionIncomeQueryDTO;
 import com.zennerix.mccms.common.model.income.PositionIncomeVO;
 import com.zennerix.mccms.common.util.CmsUtils;
 import com.zennerix.mccms.facade.enums.DspEnum;
+import com.zennerix.mcssp.common.util.ExcelUtil;
 import com.zennerix.mcssp.facade.model.developer.DeveloperFacadeQueryDTO;
 import com.zennerix.mcssp.facade.model.developer.DeveloperFacadeVO;
 import com.google.common.collect.Lists;
@@ -210,7 +211,11 @@ public class DeveloperIncomeServiceImpl extends ServiceImpl<DeveloperIncomeMappe
     public Boolean download(String datetime, String token){
         ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
         assert attributes != null;
-        attributes.getResponse();
+        DeveloperIncomeQueryDTO query = new DeveloperIncomeQueryDTO();
+        query.setDatetime(datetime);
+        String name = datetime + "开发者收益";
+        ExcelUtil.exportExcel(findAll(UserRoleUtil.getUser(), new Page<>(1, -1), query).getRecords(), null, name, DeveloperIncomeVO.class,
+                name + ".xls", attributes.getResponse());
         return Boolean.TRUE;
     }
 
