@@ -145,6 +145,13 @@ class PositionDspPosControllerTest extends McCmsTestBase {
         assertThat(JsonPath.<List<String>>read(page, "$.records[*].positionId")).containsExactly("pos-a2-feed");
         assertThat(JsonPath.<List<String>>read(page, "$.records[*].appName")).containsExactly("Alpha Puzzle");
 
+        // the DSP optimization status of each position: on, off, or none without its row
+        jdbc.update("delete from position_dsp_optimization where position_id like 'pos-a1-feed%'");
+        jdbc.update("insert into position_dsp_optimization(position_id, status) values ('pos-a1-feed-1', 1), ('pos-a1-feed-2', 0)");
+        String feeds = call(HttpMethod.GET, "/positionDspPos/position/page?positionKeyword=Runner feed", null, ADMIN).getBody();
+        assertThat(JsonPath.<List<String>>read(feeds, "$.records[*].positionId")).containsExactly("pos-a1-feed", "pos-a1-feed-1", "pos-a1-feed-2");
+        assertThat(JsonPath.<List<Integer>>read(feeds, "$.records[*].positionDspOptimizationStatus")).containsExactly(null, 1, 0);
+
         String flow = "/positionDspPos/position/page?positionKeyword=pos-a1-boot";
         assertThat(call(HttpMethod.PUT, "/positionDspPos/position/flow", Map.of("positionId", "pos-a1-boot", "closedFlag", 1), ADMIN).getBody()).isEqualTo("true");
         assertThat(JsonPath.<List<Integer>>read(call(HttpMethod.GET, flow, null, ADMIN).getBody(), "$.records[*].closedFlag")).containsExactly(1);

@@ -5,7 +5,9 @@ import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.google.common.base.Joiner;
 import com.zennerix.acl.facade.model.UserVo;
+import com.zennerix.mccms.common.core.entity.PositionDspOptimization;
 import com.zennerix.mccms.common.core.entity.PositionShieldStrategyRef;
+import com.zennerix.mccms.common.core.service.IPositionDspOptimizationService;
 import com.zennerix.mccms.common.core.service.IPositionShieldStrategyRefService;
 import com.zennerix.mccms.common.helper.constant.CommonConstant;
 import com.zennerix.mccms.common.helper.enums.RoleEnum;
@@ -31,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
@@ -51,6 +54,8 @@ public class PositionServiceImpl implements PositionService {
     private PositionSdkConfigIntegration positionSdkConfigIntegration;
     @Autowired
     private IPositionShieldStrategyRefService positionShieldStrategyRefService;
+    @Autowired
+    private IPositionDspOptimizationService positionDspOptimizationService;
 
     @Override
     public IPage<PositionListVO> page(final UserVo user, final PositionFacadeQueryDTO pageQueryDTO) {
@@ -127,11 +132,18 @@ public class PositionServiceImpl implements PositionService {
         BeanUtils.copyProperties(positionFlowDTO, query);
         query.setCurrent(page.getCurrent());
         query.setSize(page.getSize());
-        return positionIntegration.page(query).convert(position -> {
+        IPage<PositionFlowVO> result = positionIntegration.page(query).convert(position -> {
             PositionFlowVO vo = new PositionFlowVO();
             BeanUtils.copyProperties(position, vo);
             return vo;
         });
+        Map<String, PositionFlowVO> flowMap = result.getRecords().stream()
+                .collect(Collectors.toMap(PositionFlowVO::getPositionId, Function.identity(), (v1, v2) -> v1));
+        if (!flowMap.isEmpty()) {
+            positionDspOptimizationService.list(new QueryWrapper<PositionDspOptimization>().in("position_id", flowMap.keySet()))
+                    .forEach(optimization -> flowMap.get(optimization.getPositionId()).setPositionDspOptimizationStatus(optimization.getStatus()));
+        }
+        return result;
     }
 
     /** 平台流量开关：开启/关闭广告位的流量 */
