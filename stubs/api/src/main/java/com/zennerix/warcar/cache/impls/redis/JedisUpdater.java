@@ -4,6 +4,7 @@
 package com.zennerix.warcar.cache.impls.redis;
 
 import com.zennerix.warcar.cache.KeyGenerator;
+import com.zennerix.warcar.utils.JsonHelper;
 
 import redis.clients.jedis.Jedis;
 import redis.clients.jedis.JedisPool;
@@ -23,6 +24,13 @@ public class JedisUpdater {
     public void hupdate(KeyGenerator key, String field, String value) {
         try (Jedis jedis = jedisPool.getResource()) {
             jedis.hset(key.generateKey(), field, value);
+        }
+    }
+
+    /** stores the value as JSON (JsonHelper) under the key */
+    public void update(KeyGenerator key, Object value) {
+        try (Jedis jedis = jedisPool.getResource()) {
+            jedis.set(key.generateKey(), JsonHelper.convert(value));
         }
     }
 }
