@@ -55,7 +55,7 @@ class DeveloperControllerTest extends McCmsTestBase {
         assertThat(waiting).contains(1).doesNotContain(3);
         assertThat(JsonPath.<List<Integer>>read(get("/developer/getAuditStatusPage?code=INV003", ADMIN), "$.records[*].appStatus")).containsExactly(1);
         List<Integer> desc = JsonPath.read(get("/developer/getAuditStatusPage?isOrderByDateDesc=true&size=3", ADMIN), "$.records[*].developerId");
-        assertThat(desc).containsExactly(6, 5, 4);
+        assertThat(desc).containsExactly(2269, 6, 5);
 
         assertThat(call(HttpMethod.POST, "/developer/firstAudit", Map.of("developerId", 4, "auditPass", true), ADMIN).getBody()).isEqualTo("true");
         assertThat(JsonPath.<Integer>read(get("/developer/get?id=4", ADMIN), "$.auditStatus")).isEqualTo(1);

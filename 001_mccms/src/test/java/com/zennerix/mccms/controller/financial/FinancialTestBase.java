@@ -1,11 +1,15 @@
 package com.zennerix.mccms.controller.financial;
 
+import static org.assertj.core.api.Assertions.assertThat;
+
 import cn.afterturn.easypoi.excel.ExcelExportUtil;
 import cn.afterturn.easypoi.excel.ExcelImportUtil;
 import cn.afterturn.easypoi.excel.entity.ExportParams;
 import cn.afterturn.easypoi.excel.entity.ImportParams;
 
 import com.zennerix.mccms.McCmsTestBase;
+import com.zennerix.mccms.common.core.service.IPositionIncomeService;
+import com.zennerix.mccms.common.model.income.datagrab.AuthenticationInfoCacheVO;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,6 +22,7 @@ import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -28,6 +33,25 @@ import org.springframework.util.LinkedMultiValueMap;
 
 /** Excel files and their upload, for the money side's tests. */
 abstract class FinancialTestBase extends McCmsTestBase {
+
+    /** The days of the report rows that the ad networks' stand-ins hold. */
+    static final String DAY1 = "2024-04-01", DAY2 = "2024-04-02";
+
+    @Autowired
+    IPositionIncomeService positionIncomeService;
+
+    /** Position incomes of DAY1 and DAY2 freshly initialised, and the ad networks' cookies of their stand-ins cached. */
+    void initReportDays() {
+        for (String day : new String[]{DAY1, DAY2}) {
+            jdbc.update("delete from position_income where datetime = ?", day);
+            assertThat(call(HttpMethod.GET, "/positionIncome/init?date=" + day, null, ADMIN).getBody()).isEqualTo("true");
+        }
+        AuthenticationInfoCacheVO cookies = new AuthenticationInfoCacheVO();
+        cookies.setAdnetCookie("pgv_pvid=1001; adnet_session=gdt-session");
+        cookies.setOceanengineCookie("sessionid=csj-session");
+        cookies.setOceanengineXcsrfToken("csj-csrf-token");
+        positionIncomeService.syncDatagrabArgs(cookies);
+    }
 
     /** An Excel workbook (.xls) of the rows, written by easypoi from the class's @Excel columns. */
     static byte[] xlsx(List<?> rows, Class<?> type) throws Exception {

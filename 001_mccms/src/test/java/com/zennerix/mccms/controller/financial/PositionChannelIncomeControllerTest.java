@@ -55,8 +55,40 @@ class PositionChannelIncomeControllerTest extends FinancialTestBase {
         Map<String, Object> feed = jdbc.queryForMap("select * from position_channel_income where data_id = ?", day + "BXMpos-a1-feed");
         assertThat((BigDecimal) feed.get("developer_income")).isEqualByComparingTo("60");
         assertThat((BigDecimal) feed.get("bxm_income")).isEqualByComparingTo("40");
-        assertRefused(call(HttpMethod.POST, "/positionChannelIncome/syncChannelData", Map.of("startTime", day, "endTime", day, "channel", "dcloud_channel"), ADMIN),
-                "Dcloud渠道数据未接入");
+    }
+
+    /** GDT placements 7001 and 7002 are in the SDK configs of pos-a1-feed (60%) and pos-b1-video (RTB). */
+    @Test
+    void syncOfGdtTakesTheReportOfEachDay() {
+        sync("gdt_channel");
+        assertChannelIncome(DAY1 + "GDTpos-a1-feed", "100", "60");
+        assertChannelIncome(DAY2 + "GDTpos-a1-feed", "80", "48");
+        assertChannelIncome(DAY1 + "GDTpos-b1-video", "30.5", "0");
+        assertChannelIncome(DAY2 + "GDTpos-b1-video", "12", "0");
+    }
+
+    /** DCloud ad positions 1000001 and 1000002 are in the SDK configs of pos-dc1-feed (70%) and pos-dc1-boot (50%), of the DCloud developer. */
+    @Test
+    void syncOfDcloudTakesTheReportOfEachDay() {
+        sync("dcloud_channel");
+        assertChannelIncome(DAY1 + "DCLOUDpos-dc1-feed", "60", "42");
+        assertChannelIncome(DAY2 + "DCLOUDpos-dc1-feed", "40", "28");
+        assertChannelIncome(DAY1 + "DCLOUDpos-dc1-boot", "25", "12.5");
+        assertChannelIncome(DAY2 + "DCLOUDpos-dc1-boot", "10", "5");
+    }
+
+    private void sync(String channel) {
+        initReportDays();
+        jdbc.update("delete from position_channel_income where datetime in (?, ?)", DAY1, DAY2);
+        assertThat(call(HttpMethod.POST, "/positionChannelIncome/syncChannelData", Map.of("startTime", DAY1, "endTime", DAY2, "channel", channel), ADMIN)
+                .getBody()).isEqualTo("true");
+    }
+
+    private void assertChannelIncome(String dataId, String total, String developerIncome) {
+        Map<String, Object> row = jdbc.queryForMap("select * from position_channel_income where data_id = ?", dataId);
+        assertThat((BigDecimal) row.get("total_income")).isEqualByComparingTo(total);
+        assertThat((BigDecimal) row.get("developer_income")).isEqualByComparingTo(developerIncome);
+        assertThat(((BigDecimal) row.get("total_income")).subtract((BigDecimal) row.get("developer_income"))).isEqualByComparingTo((BigDecimal) row.get("bxm_income"));
     }
 
     private static List<Object> row(String positionId, String channel, Number income, Number divideInto) {

@@ -3,6 +3,7 @@ package com.zennerix.mccms.controller.financial;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.jayway.jsonpath.JsonPath;
+import com.zennerix.mccms.common.helper.constant.DatagrabKeyGenerator;
 import com.zennerix.mccms.common.model.income.PositionIncomeVO;
 
 import java.math.BigDecimal;
@@ -11,14 +12,21 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
+
+import redis.clients.jedis.Jedis;
+import redis.clients.jedis.JedisPool;
 
 class PositionIncomeControllerTest extends FinancialTestBase {
 
     /** The date whose ticket incomes the adsmanager stand-in holds. */
     private static final String DAY = "2024-03-01";
+
+    @Autowired
+    private JedisPool jedisPool;
 
     @Test
     void initListUpdateAndItsLog() {
@@ -96,6 +104,50 @@ class PositionIncomeControllerTest extends FinancialTestBase {
         String pangu = call(HttpMethod.GET, "/positionIncome/findPanguIncome?id=" + id, null, ADMIN).getBody();
         assertThat(JsonPath.<List<Double>>read(pangu, "$[*].totalIncome")).containsExactly(20.0);
         assertThat(income(id, "total_income")).isEqualByComparingTo("20");
+        // a published income is left alone
+        jdbc.update("update position_income set status = 2 where id = ?", id);
+        call(HttpMethod.POST, "/facade/sync/pangu/channelIncome", List.of(Map.of("datetime", DAY, "income", 30, "ticketId", 9001)), null);
+        assertThat(income(id, "total_income")).isEqualByComparingTo("20");
+    }
+
+    /** Each ad network's placements (GDT 7001/7002, Pangle 887001/887002, Kuaishou 5001/5002) are in the SDK configs of pos-a1-feed (60%) and pos-b1-video (RTB). */
+    @Test
+    void syncOfGdtFillsTheIncomeAndItsSplitAndNeedsTheCookie() {
+        sync("gdt_channel", "100", "80", "30.5");
+        try (Jedis jedis = jedisPool.getResource()) {
+            jedis.del(DatagrabKeyGenerator.getKey().generateKey());
+        }
+        assertRefused(call(HttpMethod.POST, "/positionIncome/syncChannelData", Map.of("startTime", DAY1, "endTime", DAY2, "channel", "gdt_channel"), ADMIN),
+                "数据抓取平台授权信息未同步，无法同步！");
+    }
+
+    @Test
+    void syncOfPangleFillsTheIncomeAndItsSplit() {
+        sync("csj_channel", "50", "45.5", "20");
+    }
+
+    @Test
+    void syncOfKuaishouFillsTheIncomeAndItsSplit() {
+        sync("ks_channel", "40", "35", "15");
+    }
+
+    /** Syncs DAY1 and DAY2 with pos-b1-video's income of DAY2 published: it is left alone. */
+    private void sync(String channel, String feed1, String feed2, String video1) {
+        initReportDays();
+        jdbc.update("update position_income set status = 2 where datetime = ? and position_id = 'pos-b1-video'", DAY2);
+        assertThat(call(HttpMethod.POST, "/positionIncome/syncChannelData", Map.of("startTime", DAY1, "endTime", DAY2, "channel", channel), ADMIN)
+                .getBody()).isEqualTo("true");
+        assertSplit(DAY1, "pos-a1-feed", feed1, new BigDecimal(feed1).multiply(new BigDecimal("0.6")));
+        assertSplit(DAY2, "pos-a1-feed", feed2, new BigDecimal(feed2).multiply(new BigDecimal("0.6")));
+        assertSplit(DAY1, "pos-b1-video", video1, BigDecimal.ZERO);
+        assertSplit(DAY2, "pos-b1-video", "0", BigDecimal.ZERO);
+    }
+
+    private void assertSplit(String day, String positionId, String total, BigDecimal assigned) {
+        Long id = incomeId(day, positionId);
+        assertThat(income(id, "total_income")).isEqualByComparingTo(total);
+        assertThat(income(id, "position_assign_income")).isEqualByComparingTo(assigned);
+        assertThat(income(id, "bxm_pre_income")).isEqualByComparingTo(new BigDecimal(total).subtract(assigned));
     }
 
     private void init(String date) {

@@ -61,15 +61,15 @@ public class AdnetUtil {
         requestArgs.put("end_date", "2021-10-27");
         requestArgs.put("page", 1);
         requestArgs.put("page_size", 100);
-        List<AdnetIncome.Entitie> entities = queryAllData(restTemplate(), cookies, requestArgs);
+        List<AdnetIncome.Entitie> entities = queryAllData(restTemplate(), REPORT_TABLE_DATA_URL, cookies, requestArgs);
         System.out.println(entities.size());
         System.out.println(1);
 
     }
 
-    public static List<AdnetIncome.Entitie> queryAllData(RestTemplate restTemplate, String cookies, Map<String, Object> requestArgs) {
+    public static List<AdnetIncome.Entitie> queryAllData(RestTemplate restTemplate, String url, String cookies, Map<String, Object> requestArgs) {
         ArrayList<AdnetIncome.Entitie> entities = new ArrayList<>();
-        ResultModel<AdnetIncome> income = query(restTemplate, cookies, requestArgs);
+        ResultModel<AdnetIncome> income = query(restTemplate, cookies, requestArgs, url);
         AdnetIncome data = income.getData();
         if (income.getRet() == 0) {
             List<AdnetIncome.Entitie> resultEntities = data.getList();
@@ -79,7 +79,7 @@ public class AdnetUtil {
                     Integer page = (Integer) requestArgs.get("page");
                     requestArgs.put("page", page + 1);
                     requestArgs.put("page_size", 20);
-                    ResultModel<AdnetIncome> nextIncome = query(restTemplate, cookies, requestArgs);
+                    ResultModel<AdnetIncome> nextIncome = query(restTemplate, cookies, requestArgs, url);
                     AdnetIncome nextData = nextIncome.getData();
                     List<AdnetIncome.Entitie> nextResultEntities = nextData.getList();
                     if (nextIncome.getRet() == 0 && CollectionUtils.isNotEmpty(nextResultEntities)) {
@@ -101,9 +101,9 @@ public class AdnetUtil {
      * @param requestArgs
      * @return
      */
-    private static ResultModel<AdnetIncome> query(RestTemplate restTemplate, String cookies, Map<String, Object> requestArgs) {
+    private static ResultModel<AdnetIncome> query(RestTemplate restTemplate, String cookies, Map<String, Object> requestArgs, String url) {
         try {
-            ResponseEntity<String> responseEntity = query(restTemplate, REPORT_TABLE_DATA_URL, cookies, requestArgs);
+            ResponseEntity<String> responseEntity = query(restTemplate, url, cookies, requestArgs);
             HttpStatus httpStatus = responseEntity.getStatusCode();
             if (HttpStatus.OK != httpStatus) {
                 throw new McCmsException("广点通接口请求失败！");

@@ -3,6 +3,7 @@ package com.zennerix.mccms.common.core.service.impl;
 import cn.afterturn.easypoi.excel.ExcelImportUtil;
 import cn.afterturn.easypoi.excel.entity.ImportParams;
 
+import com.alibaba.fastjson.JSON;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
@@ -22,14 +23,18 @@ import com.zennerix.mccms.common.core.service.EnvironmentService;
 import com.zennerix.mccms.common.core.service.IDspService;
 import com.zennerix.mccms.common.core.service.IPositionIncomeLogService;
 import com.zennerix.mccms.common.core.service.IPositionIncomeService;
+import com.zennerix.mccms.common.helper.autoconfigure.config.ApplicationGlobalConfig;
 import com.zennerix.mccms.common.helper.constant.CommonConstant;
+import com.zennerix.mccms.common.helper.constant.DatagrabKeyGenerator;
 import com.zennerix.mccms.common.helper.enums.DspStaticEnum;
 import com.zennerix.mccms.common.helper.exception.McCmsException;
+import com.zennerix.mccms.common.helper.util.AdnetUtil;
 import com.zennerix.mccms.common.helper.util.StartAndEndTimeUtil;
 import com.zennerix.mccms.common.helper.util.UserRoleUtil;
 import com.zennerix.mccms.common.integration.adsmanager.TicketPositionIncomeIntegration;
 import com.zennerix.mccms.common.integration.ssp.developer.DeveloperIntegration;
 import com.zennerix.mccms.common.integration.ssp.position.PositionIntegration;
+import com.zennerix.mccms.common.integration.ssp.position.PositionSdkConfigIntegration;
 import com.zennerix.mccms.common.model.income.PositionChannelIncomeSyncDTO;
 import com.zennerix.mccms.common.model.income.PositionIncomeDTO;
 import com.zennerix.mccms.common.model.income.PositionIncomePanguInteractAppentranceRefVO;
@@ -38,7 +43,12 @@ import com.zennerix.mccms.common.model.income.PositionIncomeQueryDTO;
 import com.zennerix.mccms.common.model.income.PositionIncomeSyncDTO;
 import com.zennerix.mccms.common.model.income.PositionIncomeUploadVO;
 import com.zennerix.mccms.common.model.income.PositionIncomeVO;
+import com.zennerix.mccms.common.model.income.datagrab.AdnetIncome;
 import com.zennerix.mccms.common.model.income.datagrab.AuthenticationInfoCacheVO;
+import com.zennerix.mccms.common.model.income.datagrab.DcloudAccountInfo;
+import com.zennerix.mccms.common.model.income.datagrab.DcloudIncome;
+import com.zennerix.mccms.common.model.income.datagrab.KuaishouIncome;
+import com.zennerix.mccms.common.model.income.datagrab.OceanengineIncome;
 import com.zennerix.mccms.common.util.CmsUtils;
 import com.zennerix.mccms.facade.model.income.PanguChannelIncomeFacadeDTO;
 import com.zennerix.mcssp.common.enums.position.PositionCooperationTypeEnum;
@@ -47,6 +57,10 @@ import com.zennerix.mcssp.facade.model.developer.DeveloperFacadeQueryDTO;
 import com.zennerix.mcssp.facade.model.developer.DeveloperFacadeVO;
 import com.zennerix.mcssp.facade.model.position.PositionFacadeQueryDTO;
 import com.zennerix.mcssp.facade.model.position.PositionFacadeVO;
+import com.zennerix.mcssp.facade.model.position.sdkconfig.PositionSdkConfigFacadeQueryDTO;
+import com.zennerix.mcssp.facade.model.position.sdkconfig.PositionSdkConfigFacadeVO;
+import com.zennerix.warcar.cache.impls.redis.JedisFetcher;
+import com.zennerix.warcar.cache.impls.redis.JedisUpdater;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -66,8 +80,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.web.client.RestTemplate;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -84,6 +102,12 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
     public static final String INTERACT_CHANNEL = "interact_channel";
 
     private static final String PANGU_CHANNEL_NAME = "盘古";
+
+    /** Dcloud渠道（广告位SDK配置、渠道收益的渠道类型） */
+    private static final String DCLOUD_CHANNEL_TYPE = "DCLOUD";
+
+    /** 渠道报表每页条数 */
+    private static final int REPORT_PAGE_SIZE = 20;
 
     @Autowired
     private PositionIncomePanguMapper positionIncomePanguMapper;
@@ -111,6 +135,20 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
 
     @Autowired
     private EnvironmentService environmentService;
+
+    @Autowired
+    private PositionSdkConfigIntegration positionSdkConfigIntegration;
+
+    @Autowired
+    private ApplicationGlobalConfig applicationGlobalConfig;
+
+    @Autowired
+    private JedisUpdater jedisUpdater;
+
+    @Autowired
+    private JedisFetcher jedisFetcher;
+
+    private final RestTemplate restTemplate = new RestTemplate();
 
     @Override
     @Transactional(rollbackFor = Exception.class)
@@ -295,27 +333,60 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
 
     @Override
     public Boolean syncDatagrabArgs(AuthenticationInfoCacheVO authenticationInfoCacheVO) {
-        throw new McCmsException("数据抓取平台未接入！");
+        jedisUpdater.update(DatagrabKeyGenerator.getKey(), authenticationInfoCacheVO);
+        return Boolean.TRUE;
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean syncOceanengineData(String startD, String endD) {
-        throw new McCmsException("穿山甲渠道数据未接入，无法同步！");
+        AuthenticationInfoCacheVO authenticationInfo = authenticationInfo();
+        HttpHeaders headers = new HttpHeaders();
+        headers.set("Cookie", authenticationInfo.getOceanengineCookie());
+        headers.set("X-CSRFToken", authenticationInfo.getOceanengineXcsrfToken());
+        List<OceanengineIncome.Entitie> rows = new ArrayList<>();
+        OceanengineIncome income;
+        do {
+            income = JSON.parseObject(restTemplate.exchange(applicationGlobalConfig.getOceanengineUrl()
+                    + "?StartDate={startDate}&EndDate={endDate}&Page={page}&PageSize={pageSize}", HttpMethod.GET, new HttpEntity<>(headers),
+                    String.class, startD, endD, rows.size() / REPORT_PAGE_SIZE + 1, REPORT_PAGE_SIZE).getBody(), OceanengineIncome.class);
+            rows.addAll(income.getDataList());
+        } while (CollectionUtils.isNotEmpty(income.getDataList()) && rows.size() < income.getPagination().getTotal());
+        return syncReportIncome(PositionSdkConfigChannelEnum.CSJ, rows, OceanengineIncome.Entitie::getStartDate,
+                row -> String.valueOf(row.getCodeId()), OceanengineIncome.Entitie::getIncome);
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean syncKuaishouData(String startD, String endD) {
-        throw new McCmsException("快手渠道数据未接入，无法同步！");
+        List<KuaishouIncome.Income> rows = new ArrayList<>();
+        KuaishouIncome income;
+        do {
+            income = JSON.parseObject(restTemplate.getForObject(applicationGlobalConfig.getKuaishou().getDomain()
+                    + "/api/report/dailyShare?ak={ak}&sk={sk}&start_date={startDate}&end_date={endDate}&page={page}&page_size={pageSize}", String.class,
+                    applicationGlobalConfig.getKuaishou().getAk(), applicationGlobalConfig.getKuaishou().getSk(), startD, endD,
+                    rows.size() / REPORT_PAGE_SIZE + 1, REPORT_PAGE_SIZE), KuaishouIncome.class);
+            if (!Objects.equals(income.getResult(), KuaishouIncome.RESULT_OK)) {
+                throw new McCmsException("快手数据请求异常：" + income.getError_msg());
+            }
+            rows.addAll(income.getData());
+        } while (CollectionUtils.isNotEmpty(income.getData()) && rows.size() < income.getPage_info().getTotal_count());
+        return syncReportIncome(PositionSdkConfigChannelEnum.KS, rows, KuaishouIncome.Income::getDate,
+                row -> String.valueOf(row.getPosition_id()), KuaishouIncome.Income::getShare);
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean syncAdnetData(String startD, String endD) {
-        throw new McCmsException("广点通渠道数据未接入，无法同步！");
+        return syncReportIncome(PositionSdkConfigChannelEnum.GDT, queryAdnetData(startD, endD), AdnetIncome.Entitie::getReport_day,
+                AdnetIncome.Entitie::getPlacement_id, AdnetIncome.Entitie::getRevenue);
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean syncAdnetIncomeDataToPositionChannelIncome(String startD, PositionChannelIncomeSyncDTO positionChannelIncomeSyncDTO) {
-        throw new McCmsException("广点通渠道数据未接入，无法同步！");
+        return syncReportChannelIncome(startD, PositionSdkConfigChannelEnum.GDT.getCode(), null, queryAdnetData(startD, startD),
+                AdnetIncome.Entitie::getPlacement_id, AdnetIncome.Entitie::getRevenue);
     }
 
     @Override
@@ -334,13 +405,7 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
                 if (income == null || Objects.equals(income.getStatus(), PositionIncome.FINISH_SUBMIT)) {
                     continue;
                 }
-                String content = "同步门票收益 总收入:" + income.getTotalIncome() + "->" + ticketIncome.getIncome() + ";";
-                income.setTotalIncome(ticketIncome.getIncome());
-                calculateIncome(income);
-                income.setModifyUser(user == null ? null : user.getUsername());
-                income.setModifyTime(new Date());
-                writeLog(income, CommonConstant.PositionIncomeModifyMode.SYNC, content, income.getModifyUser());
-                updateById(income);
+                syncTotalIncome(income, ticketIncome.getIncome(), "门票", user);
             }
         }
         return Boolean.TRUE;
@@ -361,30 +426,26 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
             if (income == null) {
                 continue;
             }
-            BigDecimal divideInto = ObjectUtils.defaultIfNull(divideInto(income), BigDecimal.ZERO);
-            BigDecimal developerIncome = ticketIncome.getIncome().multiply(divideInto).divide(PositionIncome.DIVIDEINTO_BASE, 2, BigDecimal.ROUND_HALF_UP);
-            PositionChannelIncome channelIncome = new PositionChannelIncome();
-            channelIncome.setDataId(startDate + sdkChannelType + income.getPositionId());
-            channelIncome.setDatetime(startDate);
-            channelIncome.setDeveloperId(income.getDeveloperId());
-            channelIncome.setAppId(income.getAppId());
-            channelIncome.setPositionId(income.getPositionId());
-            channelIncome.setSdkChannelType(sdkChannelType);
-            channelIncome.setTotalIncome(ticketIncome.getIncome());
-            channelIncome.setDivideInto(divideInto);
-            channelIncome.setDeveloperIncome(developerIncome);
-            channelIncome.setBxmIncome(ticketIncome.getIncome().subtract(developerIncome));
-            channelIncome.setCreateUser(user == null ? null : user.getUsername());
-            channelIncome.setCreateTime(new Date());
-            positionChannelIncomeMapper.delete(new QueryWrapper<PositionChannelIncome>().eq("data_id", channelIncome.getDataId()));
-            positionChannelIncomeMapper.insert(channelIncome);
+            saveChannelIncome(income, sdkChannelType, ticketIncome.getIncome(), user);
         }
         return Boolean.TRUE;
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean syncDcloudDataToPositionChannelIncome(String startDate, PositionChannelIncomeSyncDTO positionChannelIncomeSyncDTO) {
-        throw new McCmsException("Dcloud渠道数据未接入，无法同步！");
+        DcloudAccountInfo account = new DcloudAccountInfo(applicationGlobalConfig.getDcloudPartnerId(), applicationGlobalConfig.getDcloudSecret(),
+                environmentService.getDcloudDeveloperId());
+        List<DcloudIncome.Entitie> rows = new ArrayList<>();
+        DcloudIncome income;
+        do {
+            income = JSON.parseObject(restTemplate.getForObject(applicationGlobalConfig.getDcloudUrl()
+                    + "?partner_id={partnerId}&secret={secret}&start_date={startDate}&end_date={endDate}&page={page}&page_size={pageSize}", String.class,
+                    account.getPartner_id(), account.getSecret(), startDate, startDate, rows.size() / REPORT_PAGE_SIZE + 1, REPORT_PAGE_SIZE), DcloudIncome.class);
+            rows.addAll(income.getList());
+        } while (CollectionUtils.isNotEmpty(income.getList()) && rows.size() < income.getTotal());
+        return syncReportChannelIncome(startDate, DCLOUD_CHANNEL_TYPE, account.getBxmDeveloperId(), rows, DcloudIncome.Entitie::getAdp_id,
+                DcloudIncome.Entitie::getRevenue);
     }
 
     @Override
@@ -434,6 +495,9 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
             Map<Long, BigDecimal> panguIncomeMap = positionIncomePanguMapper.countPanguIncomeDataList(datetime).stream()
                     .collect(Collectors.toMap(PositionIncomePangu::getPositionIncomeId, PositionIncomePangu::getTotalIncome));
             for (PositionIncome income : listByIds(positionIncomeIds)) {
+                if (Objects.equals(income.getStatus(), PositionIncome.FINISH_SUBMIT)) {
+                    continue;
+                }
                 BigDecimal totalIncome = panguIncomeMap.getOrDefault(income.getId(), PositionIncome.INIT_INCOME);
                 String content = "同步盘古收益 总收入:" + income.getTotalIncome() + "->" + totalIncome + ";";
                 income.setTotalIncome(totalIncome);
@@ -468,6 +532,110 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
             }
             vo.setUpperDspSync(Objects.equals(vo.getSyncStatus(), 1) ? 1 : 0);
         }
+    }
+
+    /**
+     * 缓存的授权信息（凭证抓取平台同步）
+     */
+    private AuthenticationInfoCacheVO authenticationInfo() {
+        AuthenticationInfoCacheVO authenticationInfo = jedisFetcher.fetch(DatagrabKeyGenerator.getKey(), AuthenticationInfoCacheVO.class);
+        if (authenticationInfo == null) {
+            throw new McCmsException("数据抓取平台授权信息未同步，无法同步！");
+        }
+        return authenticationInfo;
+    }
+
+    /**
+     * 广点通报表（按日期、广告位）
+     */
+    private List<AdnetIncome.Entitie> queryAdnetData(String startD, String endD) {
+        Map<String, Object> requestArgs = new HashMap<>(4);
+        requestArgs.put("start_date", startD);
+        requestArgs.put("end_date", endD);
+        requestArgs.put("page", 1);
+        requestArgs.put("page_size", REPORT_PAGE_SIZE);
+        return AdnetUtil.queryAllData(restTemplate, applicationGlobalConfig.getAdnetUrl(), authenticationInfo().getAdnetCookie(), requestArgs);
+    }
+
+    /**
+     * 渠道广告位ID -> 广告位ID（广告位SDK配置）
+     */
+    private Map<String, String> channelPositionIdMap(String channelType) {
+        PositionSdkConfigFacadeQueryDTO query = new PositionSdkConfigFacadeQueryDTO();
+        query.setChannelType(channelType);
+        return positionSdkConfigIntegration.getList(query).stream()
+                .collect(Collectors.toMap(PositionSdkConfigFacadeVO::getChannelPositionId, PositionSdkConfigFacadeVO::getPositionId, (v1, v2) -> v1));
+    }
+
+    /**
+     * 渠道报表收益同步到广告位收益（已发布的不修改）
+     */
+    private <T> Boolean syncReportIncome(PositionSdkConfigChannelEnum channel, List<T> rows, Function<T, String> date,
+                                         Function<T, String> channelPositionId, Function<T, Double> revenue) {
+        Map<String, String> positionIdMap = channelPositionIdMap(channel.getCode());
+        UserVo user = UserRoleUtil.getUser();
+        for (T row : rows) {
+            PositionIncome income = getOne(new QueryWrapper<PositionIncome>().eq(PositionIncome.DATETIME, date.apply(row))
+                    .eq(PositionIncome.POSITION_ID, positionIdMap.get(channelPositionId.apply(row))), false);
+            if (income != null && !Objects.equals(income.getStatus(), PositionIncome.FINISH_SUBMIT)) {
+                syncTotalIncome(income, BigDecimal.valueOf(revenue.apply(row)), channel.getDesc(), user);
+            }
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * 渠道报表收益同步到广告位渠道收益（developerId 不为空时只同步该开发者的广告位）
+     */
+    private <T> Boolean syncReportChannelIncome(String date, String sdkChannelType, Long developerId, List<T> rows,
+                                                Function<T, String> channelPositionId, Function<T, Double> revenue) {
+        Map<String, String> positionIdMap = channelPositionIdMap(sdkChannelType);
+        UserVo user = UserRoleUtil.getUser();
+        for (T row : rows) {
+            PositionIncome income = getOne(new QueryWrapper<PositionIncome>().eq(PositionIncome.DATETIME, date)
+                    .eq(PositionIncome.POSITION_ID, positionIdMap.get(channelPositionId.apply(row)))
+                    .eq(developerId != null, PositionIncome.DEVELOPER_ID, developerId), false);
+            if (income != null) {
+                saveChannelIncome(income, sdkChannelType, BigDecimal.valueOf(revenue.apply(row)), user);
+            }
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * 同步总收入：计算收入、记录同步日志
+     */
+    private void syncTotalIncome(PositionIncome income, BigDecimal totalIncome, String channelName, UserVo user) {
+        String content = "同步" + channelName + "收益 总收入:" + income.getTotalIncome() + "->" + totalIncome + ";";
+        income.setTotalIncome(totalIncome);
+        calculateIncome(income);
+        income.setModifyUser(user == null ? null : user.getUsername());
+        income.setModifyTime(new Date());
+        writeLog(income, CommonConstant.PositionIncomeModifyMode.SYNC, content, income.getModifyUser());
+        updateById(income);
+    }
+
+    /**
+     * 保存广告位渠道收益：按广告位的分成比例拆分开发者收益和平台收益
+     */
+    private void saveChannelIncome(PositionIncome income, String sdkChannelType, BigDecimal totalIncome, UserVo user) {
+        BigDecimal divideInto = ObjectUtils.defaultIfNull(divideInto(income), BigDecimal.ZERO);
+        BigDecimal developerIncome = totalIncome.multiply(divideInto).divide(PositionIncome.DIVIDEINTO_BASE, 2, BigDecimal.ROUND_HALF_UP);
+        PositionChannelIncome channelIncome = new PositionChannelIncome();
+        channelIncome.setDataId(income.getDatetime() + sdkChannelType + income.getPositionId());
+        channelIncome.setDatetime(income.getDatetime());
+        channelIncome.setDeveloperId(income.getDeveloperId());
+        channelIncome.setAppId(income.getAppId());
+        channelIncome.setPositionId(income.getPositionId());
+        channelIncome.setSdkChannelType(sdkChannelType);
+        channelIncome.setTotalIncome(totalIncome);
+        channelIncome.setDivideInto(divideInto);
+        channelIncome.setDeveloperIncome(developerIncome);
+        channelIncome.setBxmIncome(totalIncome.subtract(developerIncome));
+        channelIncome.setCreateUser(user == null ? null : user.getUsername());
+        channelIncome.setCreateTime(new Date());
+        positionChannelIncomeMapper.delete(new QueryWrapper<PositionChannelIncome>().eq("data_id", channelIncome.getDataId()));
+        positionChannelIncomeMapper.insert(channelIncome);
     }
 
     /**

@@ -14,6 +14,15 @@ public class ApplicationGlobalConfig {
 
     private KuaishouConfig kuaishou;
 
+    //渠道报表地址：广点通、穿山甲、Dcloud
+    private String adnetUrl;
+    private String oceanengineUrl;
+    private String dcloudUrl;
+
+    //Dcloud收益抓取账户
+    private String dcloudPartnerId;
+    private String dcloudSecret;
+
     private MessageConfig message = new MessageConfig();
 
     private KuaishouReviewConfig kuaishouReview = new KuaishouReviewConfig();
