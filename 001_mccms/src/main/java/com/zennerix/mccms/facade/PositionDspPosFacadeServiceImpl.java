@@ -86,7 +86,7 @@ public class PositionDspPosFacadeServiceImpl extends ServiceImpl<TaskMapper, Tas
             panguPositionDspPos.setDspPosid(dspPosid);
             panguPositionDspPos.setDspBasePrice(new BigDecimal("0"));
             panguPositionDspPos.setAvgType(PositionDspPos.FIXED);
-            panguPositionDspPos.setPriority(positionDspPosList.get(positionDspPosList.size() - 1).getPriority() + 1);
+            panguPositionDspPos.setPriority(positionDspPosList.isEmpty() ? 1 : positionDspPosList.get(positionDspPosList.size() - 1).getPriority() + 1);
             panguPositionDspPos.setOpened(Constants.Opened.OPENED.getType());
             panguPositionDspPos.setCreateUser("admin");
             panguPositionDspPos.setCreateTime(createTime);

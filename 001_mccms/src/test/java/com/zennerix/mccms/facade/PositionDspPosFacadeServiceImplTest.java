@@ -62,6 +62,13 @@ class PositionDspPosFacadeServiceImplTest extends McCmsTestBase {
         assertThat(slots("pos-a1-feed-2")).hasSize(2);
         assertThat(entrance(third)).isFalse();
 
+        // a first config without slots gets Pangu as its first priority
+        clean("pos-a2-feed");
+        jdbc.update("insert into position_dsp_pos_config(position_id, name, start, end) values ('pos-a2-feed', 'E', 0, 99)");
+        String fourth = "ia-" + System.nanoTime();
+        assertThat(facade("addSspSyncInspireVideoDsp", "pos-a2-feed", fourth)).isEqualTo("true");
+        assertThat(slots("pos-a2-feed")).extracting(s -> s.get("name") + "/" + s.get("dsp_posid") + "/" + s.get("priority")).containsExactly("E/" + fourth + "/1");
+
         assertRefused(call(HttpMethod.POST, "/facade/positionDspPos/addSspSyncInspireVideoDsp?positionId=nope&dspPosid=x", null, null), "广告位不存在。");
     }
 

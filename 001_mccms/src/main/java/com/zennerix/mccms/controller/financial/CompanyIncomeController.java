@@ -49,7 +49,7 @@ public class CompanyIncomeController extends HelperBaseController {
     @GetMapping("/download")
     public void download(Page<CompanyIncome> page, CompanyIncomeQueryDTO query, HttpServletRequest request, HttpServletResponse response) {
         UserVo user = getUser(request, response);
-        IPage<CompanyIncomeVO> voiPage = iCompanyIncomeService.findAll(user, page, query);
+        IPage<CompanyIncomeVO> voiPage = iCompanyIncomeService.findAll(user, page.setCurrent(1).setSize(-1), query);
         String name = query.getDatetime() + "公司收益合计";
         ExcelUtil.exportExcel(voiPage.getRecords(),null,name,CompanyIncomeVO.class,name+".xls", response);
     }

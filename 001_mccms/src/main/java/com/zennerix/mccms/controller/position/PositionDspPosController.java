@@ -219,8 +219,9 @@ public class PositionDspPosController extends BaseController<PositionDspPos> {
                 return aCount > 1;
             }).collect(Collectors.toList());
             if (repeated.size() > 1) {
-                Set<Integer> frequencySet = repeated.stream().map(PositionDspPos::getFrequency).collect(Collectors.toSet());
-                if (frequencySet.size() > 1 && frequencySet.contains(null)) {
+                Map<Integer, Set<Integer>> frequencyMap = repeated.stream().collect(Collectors.groupingBy(PositionDspPos::getPriority,
+                        Collectors.mapping(PositionDspPos::getFrequency, Collectors.toSet())));
+                if (frequencyMap.values().stream().anyMatch(frequencySet -> frequencySet.size() > 1 && frequencySet.contains(null))) {
                     throw new McCmsException("配置【" + positionDspPosConfigDTO.getName() + "】中，相同优先级配置中不支持混合频次");
                 }
             }

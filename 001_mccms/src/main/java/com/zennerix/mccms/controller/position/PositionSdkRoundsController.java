@@ -11,7 +11,9 @@ import com.zennerix.mccms.common.pushable.PositionSdkRoundsConfigPushable;
 import com.zennerix.mccms.controller.base.HelperBaseController;
 import com.zennerix.mcssp.common.enums.position.PositionSdkConfigChannelEnum;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.stream.Collectors;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -84,7 +86,7 @@ public class PositionSdkRoundsController extends HelperBaseController {
                 continue;
             }
             List<PositionSdkRoundsConfig> sdkRoundsConfigList = e.getSdkRoundsConfigList();
-            List<PositionSdkRoundsConfig> openDsp = sdkRoundsConfigList.stream().filter(cfg -> CommonConstant.StatusFlag.OPEN.equals(
+            List<PositionSdkRoundsConfig> openDsp = Optional.ofNullable(sdkRoundsConfigList).orElse(new ArrayList<>()).stream().filter(cfg -> CommonConstant.StatusFlag.OPEN.equals(
                     cfg.getStatus())).collect(Collectors.toList());
             if (CollectionUtils.isEmpty(openDsp)) {
                 throw new McCmsException("开启的轮次至少需要开启一个渠道");

@@ -136,7 +136,9 @@ class PositionDspPosControllerTest extends McCmsTestBase {
         }
         // nothing was saved, and a refused save gives the lock back
         assertThat(jdbc.queryForObject("select count(*) from position_dsp_pos_config where position_id in ('pos-a1-feed', 'pos-c1-tab')", Integer.class)).isZero();
-        assertThat(save("pos-a1-feed", null, config("X", 0, 99, slot(1, 1)))).isEqualTo("true");
+        // each repeated priority is checked alone: one all without frequency and one all with it is no mix
+        assertThat(save("pos-a1-feed", null, config("X", 0, 99, slot(1, 1), slot(2, 1), slot(1, 2, "frequency", 2), slot(2, 2, "frequency", 3))))
+                .isEqualTo("true");
     }
 
     @Test
