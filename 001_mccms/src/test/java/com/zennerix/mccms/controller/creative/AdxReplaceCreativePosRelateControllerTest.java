@@ -15,7 +15,7 @@ class AdxReplaceCreativePosRelateControllerTest extends McCmsTestBase {
 
     @Test
     void creativesOfAPositionCarryTodaysExposuresFromDoris() {
-        // doris-creative-review.json: creatives 990001 and 990002 today on 9001/1/tag-a/app-a, 990003 on another day
+        // doris-creative-review.json: creatives 990001 and 990002 today on 9001/1/tag-a/app-a, 990003 on another day, 990001 also on 900/11/tag-a/app-a
         jdbc.update("delete from adx_replace_creative where id in (990001, 990002, 990003)");
         jdbc.update("insert into adx_replace_creative(id, name, type) values (990001, 'one', 1), (990002, 'two', 2), (990003, 'three', 1)");
         String tag = "p" + System.nanoTime();

@@ -64,6 +64,10 @@ class UpperDspIncomeInfoControllerTest extends McCmsTestBase {
         assertThat(JsonPath.<List<String>>read(page, "$.records[*].dspName")).containsOnly(tag + "平台");
         // 1050 against our 1000 is within 10%, 200 against our 400 is not
         assertThat(JsonPath.<List<Integer>>read(page, "$.records[*].status")).containsExactly(0, 1);
+        // the status filter comes before the paging
+        String within = call(HttpMethod.GET, "/upperDspIncomeInfo/page?dspContent=" + tag + "&sortField=openNum&upperAsc=true&status=1&size=1", null, ADMIN).getBody();
+        assertThat(JsonPath.<List<String>>read(within, "$.records[*].positionName")).containsExactly("开屏");
+        assertThat(JsonPath.<Integer>read(within, "$.total")).isEqualTo(1);
 
         Integer id = JsonPath.read(page, "$.records[0].id");
         Map<String, Object> changed = new HashMap<>(income(tag + "p2", 390, "31"));
@@ -74,6 +78,11 @@ class UpperDspIncomeInfoControllerTest extends McCmsTestBase {
         assertThat(JsonPath.<String>read(detail, "$.appName")).isEqualTo("应用一");
         assertThat(JsonPath.<Integer>read(detail, "$.settleType")).isEqualTo(3);
         assertThat(post("deletedById?id=" + id, null)).isEqualTo("true");
+
+        // incomes whose advert points are gone are still listed, without their names
+        jdbc.update("delete from advert_point where dsp_id = ?", dsp);
+        assertThat(JsonPath.<List<String>>read(call(HttpMethod.GET, "/upperDspIncomeInfo/page?dspContent=" + tag, null, ADMIN).getBody(), "$.records[*].appName"))
+                .containsExactly(null, null);
     }
 
     @Test

@@ -41,6 +41,9 @@ class DeveloperBillControllerTest extends FinancialTestBase {
         String withdrawals = call(HttpMethod.GET, "/developerBill/withdrawal/findAll?month=" + MONTH + "&startDate=" + MONTH + "&keywords=Beta", null, ADMIN).getBody();
         assertThat(JsonPath.<List<String>>read(withdrawals, "$.records[*].companyName")).containsExactly("Beta Co");
         assertThat(JsonPath.<List<Double>>read(withdrawals, "$.records[*].cashMoney")).containsExactly(20.0);
+        // without a month the dates alone choose the bills
+        String byDates = call(HttpMethod.GET, "/developerBill/withdrawal/findAll?month=&startDate=" + MONTH + "&endDate=" + MONTH + "&keywords=Beta", null, ADMIN).getBody();
+        assertThat(JsonPath.<List<String>>read(byDates, "$.records[*].companyName")).containsExactly("Beta Co");
     }
 
     @Test

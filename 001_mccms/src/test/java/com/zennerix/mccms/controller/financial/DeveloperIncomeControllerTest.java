@@ -39,6 +39,12 @@ class DeveloperIncomeControllerTest extends FinancialTestBase {
         assertThat(beta.get("status")).isEqualTo(2);
         assertThat((BigDecimal) beta.get("developer_publish_income")).isEqualByComparingTo("60");
         assertThat(jdbc.queryForObject("select count(*) from position_income where datetime = ? and status != 2", Integer.class, DAY)).isZero();
+        // when every developer of the area has a published bill of the month there is nothing to publish
+        String month = DAY.substring(0, 7);
+        jdbc.update("delete from developer_bill where month = ? and developer_id in (3, 6)", month);
+        jdbc.update("insert into developer_bill(month, developer_id, status) values (?, 3, 1), (?, 6, 1)", month, month);
+        assertThat(call(HttpMethod.POST, "/developerIncome/publish", Map.of("datetime", DAY, "areaType", 2), ADMIN).getBody()).isEqualTo("true");
+        jdbc.update("delete from developer_bill where month = ? and developer_id in (3, 6)", month);
         assertRefused(call(HttpMethod.POST, "/developerIncome/publish", Map.of("datetime", LocalDate.now().minusDays(80).toString()), ADMIN),
                 "选择时间已超过70天，无法提交发布！");
     }

@@ -97,8 +97,10 @@ class PositionIncomeControllerTest extends FinancialTestBase {
         Long id = incomeId(DAY, "pos-a1-boot");
         jdbc.update("update position_income set dsp_id = 42, point_position_id = '9001' where id = ?", id);
         List<Map<String, Object>> incomes = List.of(Map.of("datetime", DAY, "income", 12.34, "ticketId", 9001),
-                Map.of("datetime", DAY, "income", 5, "ticketId", 9999));
+                Map.of("datetime", DAY, "income", 5, "ticketId", 9999), Map.of("datetime", DAY, "income", 0.66, "ticketId", 9001));
         assertThat(call(HttpMethod.POST, "/facade/sync/pangu/channelIncome", incomes, null).getBody()).isEqualTo("true");
+        // two incomes of the ticket on the day add up; a later sync replaces them
+        assertThat(income(id, "total_income")).isEqualByComparingTo("13");
         call(HttpMethod.POST, "/facade/sync/pangu/channelIncome", List.of(Map.of("datetime", DAY, "income", 20, "ticketId", 9001)), null);
 
         String pangu = call(HttpMethod.GET, "/positionIncome/findPanguIncome?id=" + id, null, ADMIN).getBody();

@@ -109,7 +109,9 @@ public abstract class AbstractReviewService implements ReviewService {
         CreativeReview creativeReview = new CreativeReview();
         // 属性设置
         // 视频类型存放视频字段，文字表情类型存放图片字段
-        if (CreativeReviewEnum.Type.VIDEO.getDesc().equals(dto.getType())) {
+        if (CreativeReviewEnum.Type.VIDEO.getDesc().equals(dto.getType()) ||
+                CreativeReviewEnum.Type.VERTICAL_SCREEN.getDesc().equals(dto.getType()) ||
+                CreativeReviewEnum.Type.HORIZONTAL_SCREEN.getDesc().equals(dto.getType())) {
             creativeReview.setVideoUrl(dto.getMaterialUrl());
             creativeReview.setVideoHeight(dto.getHeight());
             creativeReview.setVideoWeight(dto.getWeight());

@@ -78,12 +78,16 @@ public class AdnetUtil {
                 while (data.getConf().getTotal_number() > entities.size()) {
                     Integer page = (Integer) requestArgs.get("page");
                     requestArgs.put("page", page + 1);
-                    requestArgs.put("page_size", 20);
+                    requestArgs.putIfAbsent("page_size", 20);
                     ResultModel<AdnetIncome> nextIncome = query(restTemplate, cookies, requestArgs, url);
                     AdnetIncome nextData = nextIncome.getData();
                     List<AdnetIncome.Entitie> nextResultEntities = nextData.getList();
                     if (nextIncome.getRet() == 0 && CollectionUtils.isNotEmpty(nextResultEntities)) {
                         entities.addAll(nextResultEntities);
+                    } else if (nextIncome.getRet() == 0) {
+                        break;
+                    } else {
+                        throw new McCmsException("广点通数据请求异常：" + nextIncome.getMessage());
                     }
                 }
             }

@@ -15,7 +15,7 @@ public class UserRoleCodeUtil {
         if (null == user) {
             return roleCode;
         }
-        if (isLeader(user)) {
+        if (isLeader(user) || user.getRoleCodes() == null) {
             return roleCode;
         }
         if (user.getRoleCodes().contains(RoleEnum.BD.getCode())) {
@@ -28,7 +28,7 @@ public class UserRoleCodeUtil {
 
     public static String isMj(UserVo user) {
         String roleCode = "";
-        if (isLeader(user)) {
+        if (isLeader(user) || user.getRoleCodes() == null) {
             return roleCode;
         }
         if (user.getRoleCodes().contains(RoleEnum.MJ.getCode())) {
@@ -39,7 +39,7 @@ public class UserRoleCodeUtil {
 
     public static String isBd(UserVo user) {
         String roleCode = "";
-        if (isLeader(user)) {
+        if (isLeader(user) || user.getRoleCodes() == null) {
             return roleCode;
         }
         if (user.getRoleCodes().contains(RoleEnum.BD.getCode())) {
@@ -50,7 +50,7 @@ public class UserRoleCodeUtil {
 
     public static String isAe(UserVo user) {
         String roleCode = "";
-        if (isLeader(user)) {
+        if (isLeader(user) || user.getRoleCodes() == null) {
             return roleCode;
         }
         if (user.getRoleCodes().contains(RoleEnum.AE.getCode())) {
@@ -61,7 +61,7 @@ public class UserRoleCodeUtil {
 
     public static String isSale(UserVo user) {
         String roleCode = "";
-        if (isLeader(user)) {
+        if (isLeader(user) || user.getRoleCodes() == null) {
             return roleCode;
         }
         if (user.getRoleCodes().contains(RoleEnum.SALE.getCode())) {

@@ -96,7 +96,7 @@ public class UcReviewService extends AbstractReviewService {
             responseDto.setCode(ucResponse.getStatus());
             responseDto.setMsg(ucResponse.getMessage());
             UcResponseDto.DataObject data = JSONObject.parseObject(JSONObject.toJSONString(ucResponse.getData()), UcResponseDto.DataObject.class);
-            List<UcResponseDto.Record> records = data.getRecords();
+            List<UcResponseDto.Record> records = data == null || data.getRecords() == null ? new ArrayList<>() : data.getRecords();
             records.forEach(record -> {
                 responseDto.addData(new DataObject(record.getCreative_id(), statusConversion(record.getState()), record.getReason()));
             });

@@ -58,11 +58,12 @@ public class AdxReplaceCreativePosRelateServiceImpl extends
             return;
         }
         Map<String, CreativeReviewResponse> collect = pvs.stream().collect(
-                Collectors.toMap(pv -> pv.getSspTagId() + pv.getDspId() + pv.getDspTagId() + pv.getDspAppId() + pv.getCreateId(), pv -> pv)
+                Collectors.toMap(pv -> String.join("#", pv.getSspTagId(), pv.getDspId(), pv.getDspTagId(), pv.getDspAppId(), pv.getCreateId()), pv -> pv,
+                        (first, second) -> first)
         );
 
         vos.forEach(vo -> {
-            String key = vo.getPositionId() + vo.getDspId() + vo.getDspPosid() + vo.getDspAppid() + vo.getCreativeId();
+            String key = vo.getPositionId() + "#" + vo.getDspId() + "#" + vo.getDspPosid() + "#" + vo.getDspAppid() + "#" + vo.getCreativeId();
 
             CreativeReviewResponse orDefault = collect.getOrDefault(key, new CreativeReviewResponse());
             vo.setExposeNum(orDefault.getExpourseNum());

@@ -50,6 +50,8 @@ public class AlgoFlowControlServiceImpl extends BaseServiceImpl<AlgoFlowControlM
     private AlgoFlowControlPushable algoFlowControlPushable;
     @Autowired
     private ITblAdRulesService tblAdRulesService;
+    @Autowired
+    private AlgoFlowControlServiceImpl algoFlowControlService;
 
     /**
      * 媒体包流控
@@ -59,7 +61,7 @@ public class AlgoFlowControlServiceImpl extends BaseServiceImpl<AlgoFlowControlM
     @Override
     public void algoFlowControl(List<PositionDspPosMediaBundleConfigEditVO> bundleConfigEditVOList) {
         //1.保存或更新媒体包配置，并获取更新的配置id列表
-        List<Long> changedIdList = saveOrUpdateAlgoFlowControl(bundleConfigEditVOList);
+        List<Long> changedIdList = algoFlowControlService.saveOrUpdateAlgoFlowControl(bundleConfigEditVOList);
         //2.推送更新的配置id
         for (Long id : changedIdList) {
             algoFlowControlPushable.push(id);

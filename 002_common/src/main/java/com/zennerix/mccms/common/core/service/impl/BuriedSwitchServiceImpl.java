@@ -34,7 +34,7 @@ public class BuriedSwitchServiceImpl extends BaseServiceImpl<BuriedSwitchMapper,
     @Override
     public Boolean add(UserVo user, BuriedSwitchDTO model) {
         // 检查当前的广告位和广告端点（渠道）是否存在
-        checkExist(model.getDspPosid(), model.getPositionId());
+        checkExist(null, model.getDspPosid(), model.getPositionId());
 
         BuriedSwitch buriedSwitch = new BuriedSwitch();
         buriedSwitch.setCreateUser(user.getUsername());
@@ -47,7 +47,7 @@ public class BuriedSwitchServiceImpl extends BaseServiceImpl<BuriedSwitchMapper,
     @Override
     public Boolean edit(UserVo user, BuriedSwitchDTO dto) {
         // 检查当前的广告位和广告端点（渠道）是否存在
-        checkExist(dto.getDspPosid(), dto.getPositionId());
+        checkExist(dto.getId(), dto.getDspPosid(), dto.getPositionId());
         // 默认保持关闭
         BuriedSwitch buriedSwitch = new BuriedSwitch();
         BeanUtil.copyProperties(dto, buriedSwitch);
@@ -97,11 +97,13 @@ public class BuriedSwitchServiceImpl extends BaseServiceImpl<BuriedSwitchMapper,
     /**
      * 检查当前的广告位和广告端点是否存在
      *
+     * @param id           编辑的开关id，新增时为空
      * @param dspPosid     端点id
      * @param positionId   广告位id
      */
-    private void checkExist(String dspPosid, String positionId) {
+    private void checkExist(Long id, String dspPosid, String positionId) {
         Integer count = baseMapper.selectCount(new LambdaQueryWrapper<BuriedSwitch>()
+                .ne(id != null, BuriedSwitch::getId, id)
                 .eq(BuriedSwitch::getDspPosid, dspPosid)
                 .eq(BuriedSwitch::getPositionId, positionId));
         if (count > 0) {

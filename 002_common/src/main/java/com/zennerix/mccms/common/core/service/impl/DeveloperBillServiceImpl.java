@@ -31,6 +31,7 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.apache.commons.collections.CollectionUtils;
+import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
@@ -194,7 +195,7 @@ public class DeveloperBillServiceImpl extends ServiceImpl<DeveloperBillMapper, D
 
         // 查询条件
         QueryWrapper<DeveloperBill> queryWrapper = new QueryWrapper<>();
-        queryWrapper.eq("month", query.getMonth());
+        queryWrapper.eq(StringUtils.isNotBlank(query.getMonth()), "month", query.getMonth());
         queryWrapper.in("developer_id", developerFacadeVOList.stream().map(DeveloperFacadeVO::getId).collect(Collectors.toList()));
         queryWrapper.ge(query.getStartDate() != null, "month", query.getStartDate());
         queryWrapper.le(query.getEndDate() != null, "month", query.getEndDate());

@@ -259,6 +259,9 @@ public class DeveloperIncomeServiceImpl extends ServiceImpl<DeveloperIncomeMappe
         positionIncomeQueryWrapper.eq("datetime", datetime);
         // 去掉激励账单状态开发者id和全部开发者
         developerIdList.removeAll(billPublishDeveloperIds);
+        if (developerIdList.isEmpty()) {
+            return Boolean.TRUE;
+        }
         positionIncomeQueryWrapper.in("developer_id", developerIdList);
 
         // 获取所有代码位列表

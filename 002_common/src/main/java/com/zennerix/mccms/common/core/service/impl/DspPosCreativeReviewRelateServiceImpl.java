@@ -86,11 +86,11 @@ public class DspPosCreativeReviewRelateServiceImpl
         }
         Map<String, CreativeReviewResponse> collect = pvs.stream()
                 .collect(Collectors.toMap((pv) ->
-                        (pv.getSspTagId() + pv.getDspId() + pv.getDspTagId() + pv.getDspAppId() +pv.getCreateId()
-                        ), pv -> pv));
+                        (String.join("#", pv.getSspTagId(), pv.getDspId(), pv.getDspTagId(), pv.getDspAppId(), pv.getCreateId())
+                        ), pv -> pv, (first, second) -> first));
         vos.forEach(vo -> {
-            String key = vo.getPositionId() + vo.getDspId() + vo.getDspPosid()
-                    + vo.getDspAppid() + vo.getCreativeReviewId();
+            String key = vo.getPositionId() + "#" + vo.getDspId() + "#" + vo.getDspPosid()
+                    + "#" + vo.getDspAppid() + "#" + vo.getCreativeReviewId();
             CreativeReviewResponse orDefault = collect.getOrDefault(key,new CreativeReviewResponse());
             vo.setExposeNum(orDefault.getExpourseNum());
             vo.setClickNum(orDefault.getClickNum());

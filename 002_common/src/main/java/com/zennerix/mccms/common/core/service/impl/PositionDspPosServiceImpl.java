@@ -317,7 +317,6 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
      * @return 是否操作成功
      */
     @Override
-    @Transactional(rollbackFor = Exception.class)
     public Boolean saveConfig(final PositionDspPosDTO positionDspPosDTO) {
         final String positionId = positionDspPosDTO.getPositionId();
         Boolean lock = DistributedLockUtil.tryLock(positionId);
@@ -358,7 +357,9 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
                     if (allDspIds.size() > 1) {
                         throw new McCmsException(positionSceneTypeEnum.getDesc() + "广告位，仅能增加" + dspStaticEnum.getName());
                     }
-                    validationDspId(allDspIds.iterator().next(), positionSceneTypeEnum, dspStaticEnum);
+                    for (Long dspId : allDspIds) {
+                        validationDspId(dspId, positionSceneTypeEnum, dspStaticEnum);
+                    }
                 }
             }
             positionDspPosService.saveConfigAndDsp(positionDspPosDTO, configs);
@@ -373,6 +374,7 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
 
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void saveConfigAndDsp(PositionDspPosDTO positionDspPosDTO, List<PositionDspPosConfig> existList) {
         String positionId = positionDspPosDTO.getPositionId();
         List<PositionDspPosConfigDTO> positionDspPosConfigDTOList = positionDspPosDTO.getPositionDspPosConfigs();

@@ -449,6 +449,7 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Boolean syncChannelData(UserVo userVo, PositionIncomeSyncDTO dto) {
         StartAndEndTimeUtil.getStartAndEndTime(dto.getStartTime(), dto.getEndTime());
         switch (dto.getChannel()) {
@@ -480,9 +481,11 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
             List<Long> positionIncomeIds = new ArrayList<>();
             for (PanguChannelIncomeFacadeDTO dto : entry.getValue()) {
                 for (PositionIncomePanguInteractAppentranceRefVO ref : refMap.getOrDefault(dto.getTicketId(), Collections.emptyList())) {
-                    positionIncomePanguMapper.delete(new QueryWrapper<PositionIncomePangu>()
-                            .eq(PositionIncomePangu.POSITION_INCOME_ID, ref.getPositionIncomeId())
-                            .eq(PositionIncomePangu.DATETIME, datetime));
+                    if (!positionIncomeIds.contains(ref.getPositionIncomeId())) {
+                        positionIncomePanguMapper.delete(new QueryWrapper<PositionIncomePangu>()
+                                .eq(PositionIncomePangu.POSITION_INCOME_ID, ref.getPositionIncomeId())
+                                .eq(PositionIncomePangu.DATETIME, datetime));
+                    }
                     positionIncomePanguMapper.insert(new PositionIncomePangu().setPositionIncomeId(ref.getPositionIncomeId())
                             .setDatetime(datetime).setTotalIncome(dto.getIncome()).setChannelName(PANGU_CHANNEL_NAME));
                     positionIncomeIds.add(ref.getPositionIncomeId());

@@ -81,6 +81,11 @@ public class UpperDspIncomeInfoServiceImpl extends BaseServiceImpl<UpperDspIncom
         // 封装查询条件
         QueryWrapper<UpperDspIncomeInfo> queryWrapper = makeQuery(param);
 
+        // 状态由对比数据得出，按状态筛选时先查全部再分页
+        long size = page.getSize();
+        if (Objects.nonNull(param.getStatus())) {
+            page.setSize(-1);
+        }
         IPage ipage = page(page, queryWrapper);
 
         List<UpperDspIncomeInfo> incomeInfoList = ipage.getRecords();
@@ -98,6 +103,8 @@ public class UpperDspIncomeInfoServiceImpl extends BaseServiceImpl<UpperDspIncom
                 }
                 return result.getStatus() == 0;
             }).collect(Collectors.toList());
+            ipage.setSize(size).setTotal(resultList.size());
+            resultList = resultList.stream().skip((ipage.getCurrent() - 1) * size).limit(size).collect(Collectors.toList());
         }
         ipage.setRecords(resultList);
 
@@ -116,10 +123,6 @@ public class UpperDspIncomeInfoServiceImpl extends BaseServiceImpl<UpperDspIncom
         dspQueryWrapper.in("id", incomeInfoList.stream().map(UpperDspIncomeInfo::getDspId).collect(Collectors.toList()));
         List<Dsp> dspList = iDspService.list(dspQueryWrapper);
         Map<Long, String> dspMap = dspList.stream().collect(Collectors.toMap(Dsp::getId, Dsp::getDspName));
-
-        if (CollectionUtils.isEmpty(advertPointList)) {
-            return;
-        }
 
         for (UpperDspIncomeInfo upperDspIncomeInfo : incomeInfoList) {
             UpperDspIncomeVO upperDspIncomeVO = new UpperDspIncomeVO();
