@@ -21,6 +21,7 @@ class DeveloperIncomeControllerTest extends FinancialTestBase {
     void initListAndPublish() {
         jdbc.update("delete from position_income where datetime = ?", DAY);
         jdbc.update("delete from developer_income where datetime = ?", DAY);
+        jdbc.update("delete from developer_bill where month = ? and developer_id in (3, 6)", DAY.substring(0, 7));
         call(HttpMethod.GET, "/positionIncome/init?date=" + DAY, null, ADMIN);
         jdbc.update("update position_income set total_income = 100, position_assign_income = 60, bxm_pre_income = 40 where datetime = ?", DAY);
 
@@ -40,11 +41,9 @@ class DeveloperIncomeControllerTest extends FinancialTestBase {
         assertThat((BigDecimal) beta.get("developer_publish_income")).isEqualByComparingTo("60");
         assertThat(jdbc.queryForObject("select count(*) from position_income where datetime = ? and status != 2", Integer.class, DAY)).isZero();
         // when every developer of the area has a published bill of the month there is nothing to publish
-        String month = DAY.substring(0, 7);
-        jdbc.update("delete from developer_bill where month = ? and developer_id in (3, 6)", month);
-        jdbc.update("insert into developer_bill(month, developer_id, status) values (?, 3, 1), (?, 6, 1)", month, month);
+        jdbc.update("insert into developer_bill(month, developer_id, status) values (?, 3, 1), (?, 6, 1)", DAY.substring(0, 7), DAY.substring(0, 7));
         assertThat(call(HttpMethod.POST, "/developerIncome/publish", Map.of("datetime", DAY, "areaType", 2), ADMIN).getBody()).isEqualTo("true");
-        jdbc.update("delete from developer_bill where month = ? and developer_id in (3, 6)", month);
+        jdbc.update("delete from developer_bill where month = ? and developer_id in (3, 6)", DAY.substring(0, 7));
         assertRefused(call(HttpMethod.POST, "/developerIncome/publish", Map.of("datetime", LocalDate.now().minusDays(80).toString()), ADMIN),
                 "选择时间已超过70天，无法提交发布！");
     }

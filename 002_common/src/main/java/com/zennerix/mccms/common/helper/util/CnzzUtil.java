@@ -11,6 +11,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -59,16 +60,18 @@ public class CnzzUtil {
                 RequestConfig.custom().setRedirectsEnabled(false).build())
                 .build();
 
-        // 初始化检验token
-        Header[] cookieHeaders = getHeaders(httpClient, siteId, password);
-        if (cookieHeaders == null || cookieHeaders.length == 0) {
-            log.error("cnzz没有获取到cookie");
-            throw new McCmsException("cnzz接口请求异常！");
+        try {
+            // 初始化检验token
+            Header[] cookieHeaders = getHeaders(httpClient, siteId, password);
+            if (cookieHeaders == null || cookieHeaders.length == 0) {
+                log.error("cnzz没有获取到cookie");
+                throw new McCmsException("cnzz接口请求异常！");
+            }
+            Set<String> data = getData(httpClient, cookieHeaders, siteId, date);
+            return data;
+        } finally {
+            httpClient.close();
         }
-        Set<String> data = getData(httpClient, cookieHeaders, siteId, date);
-
-        httpClient.close();
-        return data;
     }
 
     private static Set<String> getData(CloseableHttpClient httpClient, Header[] cookieHeaders, String siteId, String date) throws Exception {
@@ -117,8 +120,8 @@ public class CnzzUtil {
         HttpPost post = new HttpPost(LOGIN_URL + siteId);
         List<NameValuePair> pairs = Lists.newArrayList();
         pairs.add(new BasicNameValuePair("password", password));
-        pairs.add(new BasicNameValuePair("getdata", "%E6%9F%A5%E7%9C%8B%E6%95%B0%E6%8D%AE"));
-        post.setEntity(new UrlEncodedFormEntity(pairs));
+        pairs.add(new BasicNameValuePair("getdata", "查看数据"));
+        post.setEntity(new UrlEncodedFormEntity(pairs, StandardCharsets.UTF_8));
         // 执行请求操作 并拿到结果（同步阻塞）
         HttpResponse response = httpClient.execute(post);
         int statusCode = response.getStatusLine().getStatusCode();

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 日期工具
@@ -71,7 +72,7 @@ public final class DateUtil {
         List<Date[]> ranges = new ArrayList<>();
         List<String> errors = new ArrayList<>();
         for (String date : dateList) {
-            String[] parts = date.split(split);
+            String[] parts = date.split(Pattern.quote(split));
             try {
                 ranges.add(new Date[]{sdf.parse(parts[0]), sdf.parse(parts[1])});
             } catch (ParseException | ArrayIndexOutOfBoundsException e) {

@@ -1,5 +1,8 @@
 package com.zennerix.mccms.common.helper.util;
 
+import java.util.Collections;
+import java.util.UUID;
+
 import org.springframework.stereotype.Component;
 
 import redis.clients.jedis.Jedis;
@@ -17,6 +20,9 @@ public class DistributedLockUtil {
     /** 锁的过期时间（秒） */
     private static final int EXPIRE_SECONDS = 30;
 
+    /** 锁的持有者标识：每个线程一个，解锁时只删自己持有的锁 */
+    private static final ThreadLocal<String> OWNER = ThreadLocal.withInitial(() -> UUID.randomUUID().toString());
+
     private static JedisPool jedisPool;
 
     public DistributedLockUtil(JedisPool jedisPool) {
@@ -31,7 +37,7 @@ public class DistributedLockUtil {
      */
     public static Boolean tryLock(String key) {
         try (Jedis jedis = jedisPool.getResource()) {
-            return "OK".equals(jedis.set(KEY_PREFIX + key, "1", SetParams.setParams().nx().ex(EXPIRE_SECONDS)));
+            return "OK".equals(jedis.set(KEY_PREFIX + key, OWNER.get(), SetParams.setParams().nx().ex(EXPIRE_SECONDS)));
         }
     }
 
@@ -42,7 +48,8 @@ public class DistributedLockUtil {
      */
     public static void unlock(String key) {
         try (Jedis jedis = jedisPool.getResource()) {
-            jedis.del(KEY_PREFIX + key);
+            jedis.eval("if redis.call('get', KEYS[1]) == ARGV[1] then return redis.call('del', KEYS[1]) else return 0 end",
+                    Collections.singletonList(KEY_PREFIX + key), Collections.singletonList(OWNER.get()));
         }
     }
 }

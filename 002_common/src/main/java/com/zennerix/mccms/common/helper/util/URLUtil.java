@@ -26,7 +26,7 @@ public class URLUtil {
         for (String strSplit : arrSplit) {
             String[] arrSplitEqual = null;
             //解析出键值
-            arrSplitEqual = strSplit.split("[=]");
+            arrSplitEqual = strSplit.split("[=]", 2);
             if (arrSplitEqual.length > 1) {
                 //正确解析
                 mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
@@ -74,12 +74,14 @@ public class URLUtil {
             }
             if (splitTemp.length > 1) {
                 if (splitTemp[1].indexOf("/") != -1) {
-                    String[] urlTemp2 = splitTemp[1].split("/");//取出http://后面的用户名密码域名、端口和资源
+                    String[] urlTemp2 = splitTemp[1].split("/", -1);//取出http://后面的用户名密码域名、端口和资源
                     if (urlTemp2.length > 1) {
                         for (int i = 1; i < urlTemp2.length; i++) {
                             url_bak += "/" + urlTemp2[i];
                         }
                     }
+                } else if (splitTemp[1].indexOf("?") != -1) {
+                    url_bak += splitTemp[1].substring(splitTemp[1].indexOf("?"));
                 }
             }
         }

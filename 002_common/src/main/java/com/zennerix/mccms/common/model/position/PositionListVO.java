@@ -14,7 +14,7 @@ import lombok.ToString;
  */
 @Getter
 @Setter
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @ToString
 public class PositionListVO extends PositionFacadeVO implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -32,7 +32,7 @@ public class AdvertPointCalcConfigServiceImpl extends BaseServiceImpl<AdvertPoin
     @Override
     public Map<String, AdvertPointCalcConfig> calcConfigMap() {
         List<AdvertPointCalcConfig> list = super.list();
-        Map<String, AdvertPointCalcConfig> collect = list.stream().collect(Collectors.toMap(k -> k.getDspId() + k.getPositionId(), AdvertPointCalcConfig -> AdvertPointCalcConfig));
+        Map<String, AdvertPointCalcConfig> collect = list.stream().collect(Collectors.toMap(k -> k.getDspId() + "#" + k.getPositionId(), AdvertPointCalcConfig -> AdvertPointCalcConfig, (v1, v2) -> v2));
         return collect ;
     }
 }

@@ -150,6 +150,11 @@ public class AdvertPointServiceImpl extends BaseServiceImpl<AdvertPointMapper, A
         if (Objects.isNull(param) || Objects.isNull(param.getId())) {
             return Boolean.FALSE;
         }
+        //验证相同的应用ID＋广告位ID瑞点唯一
+        AdvertPoint exist = getByOnly(param);
+        if (Objects.nonNull(exist) && !exist.getId().equals(param.getId())) {
+            throw new McCmsException("应用ID：" + param.getAppId() + "-广告位ID：" + param.getPositionId() + "已存在");
+        }
         //参数检测
         if (!checkParam(param)){
             throw new McCmsException("结算内容不能为空！");
@@ -179,8 +184,12 @@ public class AdvertPointServiceImpl extends BaseServiceImpl<AdvertPointMapper, A
             if (split[0].contains(".") || split[1].contains(".")) {
                 return "广告位尺寸只能填写整数!";
             }
-            if (Integer.valueOf(split[0]) <= 0 || Integer.valueOf(split[1]) <= 0) {
-                return "广告位尺寸只能填写正整数!";
+            try {
+                if (Integer.valueOf(split[0]) <= 0 || Integer.valueOf(split[1]) <= 0) {
+                    return "广告位尺寸只能填写正整数!";
+                }
+            } catch (NumberFormatException e) {
+                return "广告位尺寸数据类型错误!";
             }
         }
         return null;
@@ -271,9 +280,9 @@ public class AdvertPointServiceImpl extends BaseServiceImpl<AdvertPointMapper, A
         //获取当前广告的瑞点
         List<AdvertPoint> advertPointList = this.list();
         List<AdvertPoint> listForUsed = advertPointList.stream().filter(advertPoint -> advertPoint.getDeleted().intValue() == 0).collect(Collectors.toList());
-        Map<String, AdvertPoint> configUsedMap = listForUsed.stream().collect(Collectors.toMap(k -> k.getDspId() + k.getPositionId(), AdvertPoint -> AdvertPoint, (v1, v2) -> v2));
+        Map<String, AdvertPoint> configUsedMap = listForUsed.stream().collect(Collectors.toMap(k -> k.getDspId() + "#" + k.getPositionId(), AdvertPoint -> AdvertPoint, (v1, v2) -> v2));
         List<AdvertPoint> listForUnUsed = advertPointList.stream().filter(advertPoint -> advertPoint.getDeleted().intValue() == 1).collect(Collectors.toList());
-        Map<String, AdvertPoint> configUnUsedMap = listForUnUsed.stream().collect(Collectors.toMap(k -> k.getDspId() + k.getPositionId(), AdvertPoint -> AdvertPoint, (v1, v2) -> v2));
+        Map<String, AdvertPoint> configUnUsedMap = listForUnUsed.stream().collect(Collectors.toMap(k -> k.getDspId() + "#" + k.getPositionId(), AdvertPoint -> AdvertPoint, (v1, v2) -> v2));
         List<AdvertPointCalcConfig> configList = iAdvertPointCalcConfigService.list();
         if (CollectionUtils.isEmpty(configList)){//首次
             List<AdvertPointCalcConfig> saveList = new ArrayList<>();
@@ -290,7 +299,7 @@ public class AdvertPointServiceImpl extends BaseServiceImpl<AdvertPointMapper, A
         List<Long> calcConfigUnUsed = new ArrayList<>();
         List<AdvertPoint> advertPointList1 = new ArrayList<>();
         for (AdvertPointCalcConfig calcConfig : configList) {
-            String mapKey = calcConfig.getDspId() + calcConfig.getPositionId();
+            String mapKey = calcConfig.getDspId() + "#" + calcConfig.getPositionId();
             AdvertPoint advertPoint = configUsedMap.get(mapKey);
             if (Objects.nonNull(advertPoint)){//修改
                 calcConfig.setDspId(advertPoint.getDspId());
@@ -327,6 +336,6 @@ public class AdvertPointServiceImpl extends BaseServiceImpl<AdvertPointMapper, A
         if (!CollectionUtils.isEmpty(calcConfigUnUsed)){
             iAdvertPointCalcConfigService.removeByIds(calcConfigUnUsed);
         }
-        return null;
+        return Boolean.TRUE;
     }
 }

@@ -27,6 +27,7 @@ import com.zennerix.warcar.file.upload.HttpFileRequest;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -122,7 +123,7 @@ public class AdxReplaceCreativeServiceImpl extends BaseServiceImpl<AdxReplaceCre
         String idOrName = dto.getIdOrName();
         if (StringUtils.isNotEmpty(idOrName)) {
             if (StringUtils.isNumeric(idOrName)) {
-                queryWrapper.and(x -> x.like(AdxReplaceCreative::getName, idOrName).or().eq(AdxReplaceCreative::getId, Long.parseLong(idOrName)));
+                queryWrapper.and(x -> x.like(AdxReplaceCreative::getName, idOrName).or().eq(AdxReplaceCreative::getId, new BigInteger(idOrName)));
             } else {
                 queryWrapper.and(x -> x.like(AdxReplaceCreative::getName, idOrName));
             }

@@ -82,7 +82,7 @@ public class AppGameTemplateServiceImpl extends BaseServiceImpl<AppGameTemplateM
         AppGameTemplate appGameTemplate = this.findByIdWithNotNull(id);
         AppGameTemplateDetailVO appGameTemplateDetailVO = new AppGameTemplateDetailVO();
         BeanUtils.copyProperties(appGameTemplate, appGameTemplateDetailVO);
-        Map<String, String> uiMap = aclUserIntegration.queryUserByRoleCode(RoleEnum.SHANG_YE_HUA_HUO_DONG_YUN_YING.getCode(), Boolean.FALSE);
+        Map<String, String> uiMap = aclUserIntegration.queryUserByRoleCode(RoleEnum.SHANG_YE_HUA_YUN_YING_ZHUAN_YUAN.getCode(), Boolean.FALSE);
         appGameTemplateDetailVO.setMjName(uiMap.getOrDefault(appGameTemplateDetailVO.getMjCode(), appGameTemplateDetailVO.getMjCode()));
         return appGameTemplateDetailVO;
     }

@@ -21,6 +21,7 @@ import com.zennerix.mccms.common.model.income.PositionChannelIncomeUploadVO;
 import com.zennerix.mcssp.common.util.DateUtil;
 import com.zennerix.mcssp.facade.model.position.PositionFacadeVO;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,8 +73,8 @@ public class PositionChannelIncomeServiceImpl extends BaseServiceImpl<PositionCh
         ImportParams importParams = new ImportParams();
         PositionChannelIncomeUploadVO positionChannelIncomeUploadVO = new PositionChannelIncomeUploadVO();
         List<PositionChannelIncomeExcelDTO> list = null;
-        try {
-            list = ExcelImportUtil.importExcel(file.getInputStream(), PositionChannelIncomeExcelDTO.class, importParams);
+        try (InputStream inputStream = file.getInputStream()) {
+            list = ExcelImportUtil.importExcel(inputStream, PositionChannelIncomeExcelDTO.class, importParams);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             throw new McCmsException("文件读取失败！");

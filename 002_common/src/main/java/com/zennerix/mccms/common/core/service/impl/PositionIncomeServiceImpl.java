@@ -62,6 +62,7 @@ import com.zennerix.mcssp.facade.model.position.sdkconfig.PositionSdkConfigFacad
 import com.zennerix.warcar.cache.impls.redis.JedisFetcher;
 import com.zennerix.warcar.cache.impls.redis.JedisUpdater;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -270,8 +271,8 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
     @Transactional(rollbackFor = Exception.class)
     public PositionIncomeUploadVO upload(UserVo userVo, MultipartFile file) {
         List<PositionIncomeVO> list;
-        try {
-            list = ExcelImportUtil.importExcel(file.getInputStream(), PositionIncomeVO.class, new ImportParams());
+        try (InputStream inputStream = file.getInputStream()) {
+            list = ExcelImportUtil.importExcel(inputStream, PositionIncomeVO.class, new ImportParams());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             throw new McCmsException("文件读取失败！");

@@ -13,6 +13,7 @@ import com.zennerix.mccms.common.helper.exception.McCmsException;
 import com.zennerix.mccms.common.model.income.ReceiptExcelDTO;
 import com.zennerix.mccms.common.model.income.ReceiptQueryDTO;
 
+import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -47,8 +48,8 @@ public class ReceiptServiceImpl extends BaseServiceImpl<ReceiptMapper, Receipt> 
     @Transactional(rollbackFor = Exception.class)
     public boolean upload(UserVo userVo, MultipartFile file) {
         List<ReceiptExcelDTO> list;
-        try {
-            list = ExcelImportUtil.importExcel(file.getInputStream(), ReceiptExcelDTO.class, new ImportParams());
+        try (InputStream inputStream = file.getInputStream()) {
+            list = ExcelImportUtil.importExcel(inputStream, ReceiptExcelDTO.class, new ImportParams());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             throw new McCmsException("文件读取失败！");
@@ -73,6 +74,7 @@ public class ReceiptServiceImpl extends BaseServiceImpl<ReceiptMapper, Receipt> 
             BeanUtils.copyProperties(row, receipt);
             receipt.setModifyUser(userVo.getUsername()).setModifyTime(new Date());
             saveOrUpdate(receipt);
+            existMap.put(key(receipt), receipt);
         }
         return true;
     }

@@ -33,6 +33,7 @@ import com.zennerix.mccms.facade.enums.DspEnum;
 import com.zennerix.mcssp.common.enums.position.PositionCooperationTypeEnum;
 import com.zennerix.mcssp.common.util.DateUtil;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -252,8 +253,8 @@ public class UpperDspIncomeInfoServiceImpl extends BaseServiceImpl<UpperDspIncom
     public UpperDspIncomeUploadVO uploadIncome(UserVo userVo, MultipartFile file) {
         ImportParams importParams = new ImportParams();
         List<UpperDspIncomeUploadExcelInfo> list;
-        try {
-            list = ExcelImportUtil.importExcel(file.getInputStream(), UpperDspIncomeUploadExcelInfo.class, importParams);
+        try (InputStream inputStream = file.getInputStream()) {
+            list = ExcelImportUtil.importExcel(inputStream, UpperDspIncomeUploadExcelInfo.class, importParams);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             throw new McCmsException("文件读取失败！");
