@@ -520,11 +520,11 @@ public class PositionIncomeServiceImpl extends BaseServiceImpl<PositionIncomeMap
         Map<String, AdvertPoint> advertPointMap = new HashMap<>();
         if (CollectionUtils.isNotEmpty(dspIds)) {
             advertPointMap = advertPointService.list(new QueryWrapper<AdvertPoint>().in("dsp_id", dspIds)).stream()
-                    .collect(Collectors.toMap(p -> p.getDspId() + p.getPositionId(), Function.identity(), (v1, v2) -> v1));
+                    .collect(Collectors.toMap(p -> p.getDspId() + "#" + p.getPositionId(), Function.identity(), (v1, v2) -> v1));
         }
         for (PositionIncomeVO vo : records) {
             Dsp dsp = vo.getDspId() == null ? null : dspMap.get(vo.getDspId());
-            AdvertPoint advertPoint = advertPointMap.get(vo.getDspId() + vo.getPointPositionId());
+            AdvertPoint advertPoint = advertPointMap.get(vo.getDspId() + "#" + vo.getPointPositionId());
             if (dsp != null) {
                 vo.setDsp(dsp.getDspName());
                 vo.setPointSettleType(dsp.getSettleType());
