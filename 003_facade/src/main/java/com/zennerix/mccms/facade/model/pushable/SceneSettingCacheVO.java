@@ -1,5 +1,6 @@
 package com.zennerix.mccms.facade.model.pushable;
 
+import com.zennerix.mccms.facade.constant.Constants;
 import com.google.common.collect.Lists;
 
 import java.io.Serializable;
@@ -136,7 +137,7 @@ public class SceneSettingCacheVO implements Serializable {
             if (null == opened) {
                 return true;
             }
-            if (1 == opened.intValue()) {
+            if (Constants.Opened.OPENED.getType() == opened.intValue()) {
                 return true;
             }
             return false;

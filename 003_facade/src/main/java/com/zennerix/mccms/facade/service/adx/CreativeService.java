@@ -20,8 +20,8 @@ public interface CreativeService {
     List<String> modifyCreative(@RequestBody List<CreativeFacadeDTO> creatives);
 
     @PostMapping("/creativeService/creatives/query")
-    List<CreativeFacadeVO> queryCreativeByIds(@RequestBody CreativeQueryFacadeDTO dtos);
+    List<CreativeFacadeVO> queryCreativeByIds(@RequestBody CreativeQueryFacadeDTO dto);
 
     @PostMapping("/creativeService/creatives/query/reviewStatus")
-    List<CreativeReviewFacadeVO> queryReviewStatus(@RequestBody CreativeQueryFacadeDTO dtos);
+    List<CreativeReviewFacadeVO> queryReviewStatus(@RequestBody CreativeQueryFacadeDTO dto);
 }
