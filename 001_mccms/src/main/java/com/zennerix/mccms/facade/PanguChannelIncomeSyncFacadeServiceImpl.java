@@ -27,9 +27,9 @@ public class PanguChannelIncomeSyncFacadeServiceImpl implements IPanguChannelInc
     private IPositionIncomeService positionIncomeService;
 
     @Override
-    public ResponseEntity<Boolean> syncPanguChannelIncome(@RequestBody List<PanguChannelIncomeFacadeDTO> dto) {
+    public ResponseEntity<Boolean> syncPanguChannelIncome(@RequestBody List<PanguChannelIncomeFacadeDTO> channelIncomes) {
 
-        positionIncomeService.syncPanguChannelIncome(dto);
+        positionIncomeService.syncPanguChannelIncome(channelIncomes);
         return ResponseEntity.ok(Boolean.TRUE);
     }
 }

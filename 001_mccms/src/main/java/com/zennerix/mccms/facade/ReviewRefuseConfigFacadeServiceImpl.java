@@ -36,13 +36,13 @@ public class ReviewRefuseConfigFacadeServiceImpl extends ServiceImpl<ReviewRefus
         if (CollectionUtils.isEmpty(reviewRefuseConfigList)) {
             return ResponseEntity.ok(Collections.emptyList());
         }
-        List<ReviewRefuseConfigFacadeVO> reviewRefuseConfigDTOList = new ArrayList<>(reviewRefuseConfigList.size());
-        for (ReviewRefuseConfig sysDict : reviewRefuseConfigList) {
+        List<ReviewRefuseConfigFacadeVO> reviewRefuseConfigVOList = new ArrayList<>(reviewRefuseConfigList.size());
+        for (ReviewRefuseConfig reviewRefuseConfig : reviewRefuseConfigList) {
             ReviewRefuseConfigFacadeVO vo = new ReviewRefuseConfigFacadeVO();
-            BeanUtils.copyProperties(sysDict, vo);
-            reviewRefuseConfigDTOList.add(vo);
+            BeanUtils.copyProperties(reviewRefuseConfig, vo);
+            reviewRefuseConfigVOList.add(vo);
         }
-        return ResponseEntity.ok(reviewRefuseConfigDTOList);
+        return ResponseEntity.ok(reviewRefuseConfigVOList);
     }
 
     @Override
@@ -51,12 +51,12 @@ public class ReviewRefuseConfigFacadeServiceImpl extends ServiceImpl<ReviewRefus
         if (CollectionUtils.isEmpty(reviewRefuseConfigList)) {
             return ResponseEntity.ok(Collections.emptyList());
         }
-        List<ReviewRefuseConfigFacadeVO> reviewRefuseConfigDTOList = new ArrayList<>(reviewRefuseConfigList.size());
-        for (ReviewRefuseConfig sysDict : reviewRefuseConfigList) {
+        List<ReviewRefuseConfigFacadeVO> reviewRefuseConfigVOList = new ArrayList<>(reviewRefuseConfigList.size());
+        for (ReviewRefuseConfig reviewRefuseConfig : reviewRefuseConfigList) {
             ReviewRefuseConfigFacadeVO vo = new ReviewRefuseConfigFacadeVO();
-            BeanUtils.copyProperties(sysDict, vo);
-            reviewRefuseConfigDTOList.add(vo);
+            BeanUtils.copyProperties(reviewRefuseConfig, vo);
+            reviewRefuseConfigVOList.add(vo);
         }
-        return ResponseEntity.ok(reviewRefuseConfigDTOList);
+        return ResponseEntity.ok(reviewRefuseConfigVOList);
     }
 }

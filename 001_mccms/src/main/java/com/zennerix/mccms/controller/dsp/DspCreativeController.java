@@ -27,7 +27,7 @@ public class DspCreativeController extends BaseController<DspCreative> {
 
     @Override
     protected IService getService() {
-        return (IService) iDspCreativeService;
+        return iDspCreativeService;
     }
 
     @GetMapping(value = "/audit/page")

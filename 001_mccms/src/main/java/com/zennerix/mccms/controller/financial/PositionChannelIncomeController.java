@@ -89,7 +89,7 @@ public class PositionChannelIncomeController extends HelperBaseController {
     @PutMapping("/update")
     public ResponseEntity<Boolean> update(@Validated @RequestBody PositionChannelIncomeUpdateDTO positionChannelIncomeUpdateDTO, HttpServletRequest request, HttpServletResponse response) {
         UserVo user = getUser(request, response);
-        PositionChannelIncome positionChannelIncome = (PositionChannelIncome) iPositionChannelIncomeService.findByIdWithNotNull(positionChannelIncomeUpdateDTO.getId());
+        PositionChannelIncome positionChannelIncome = iPositionChannelIncomeService.findByIdWithNotNull(positionChannelIncomeUpdateDTO.getId());
         positionChannelIncome.setTotalClick(positionChannelIncomeUpdateDTO.getTotalClick());
         positionChannelIncome.setTotalOpen(positionChannelIncomeUpdateDTO.getTotalOpen());
         positionChannelIncome.setTotalIncome(positionChannelIncomeUpdateDTO.getTotalIncome());

@@ -88,7 +88,7 @@ public class CreativeController extends HelperBaseController {
                 parentDictQueryWrapper.in("dict_value", parentDictValueList);
 
                 final List<SysDict> parentDictList = sysDictService.list(parentDictQueryWrapper);
-                final Map<String, SysDict> parentDictMap = parentDictList.stream().collect(Collectors.toMap(SysDict::getDictValue, SysDict -> SysDict));
+                final Map<String, SysDict> parentDictMap = parentDictList.stream().collect(Collectors.toMap(SysDict::getDictValue, sysDict -> sysDict));
 
                 final List<CreativeDetailVO.TagInfo> tagInfoList = new ArrayList<>();
                 for (SysDict sysDict : sysDictList) {
@@ -133,8 +133,8 @@ public class CreativeController extends HelperBaseController {
         Map<String, MultipartFile> fileMap = multipartRequest.getFileMap();
 
         //1、校验文件大小
-        for (Map.Entry<String, MultipartFile> entity : fileMap.entrySet()) {
-            MultipartFile file = entity.getValue();
+        for (Map.Entry<String, MultipartFile> entry : fileMap.entrySet()) {
+            MultipartFile file = entry.getValue();
             if (file.getSize() > maxFileSize) {
                 String originalFilename = file.getOriginalFilename();
                 throw new McCmsException("上传文件[" + originalFilename + "]大小不能超过500K！");
@@ -143,8 +143,8 @@ public class CreativeController extends HelperBaseController {
 
         //2、上传文件
         List<UploadResultVO> uploadResultVOList = new ArrayList<>();
-        for (Map.Entry<String, MultipartFile> entity : fileMap.entrySet()) {
-            MultipartFile file = entity.getValue();
+        for (Map.Entry<String, MultipartFile> entry : fileMap.entrySet()) {
+            MultipartFile file = entry.getValue();
             String uploadUrl = httpFileManager.upload(new HttpFileRequest(file));
             UploadResultVO uploadResultVO = new UploadResultVO();
             uploadResultVO.setUrl(uploadUrl);
