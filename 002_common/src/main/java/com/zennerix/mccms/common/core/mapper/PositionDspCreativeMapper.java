@@ -10,5 +10,5 @@ import org.apache.ibatis.annotations.Param;
 
 public interface PositionDspCreativeMapper extends BaseMapper<PositionDspCreative> {
 
-    Page<PositionDspCreativeVO> pageByAudit(Page dto, @Param("query") PositionDspCreativeQueryDTO query);
+    Page<PositionDspCreativeVO> pageByAudit(Page page, @Param("query") PositionDspCreativeQueryDTO query);
 }

@@ -57,12 +57,12 @@ public interface AdvertPointService extends BaseService<AdvertPoint> {
     Boolean operate(AdvertPoint advertPoint);
 
     /**
-     * 根据mediaId查询媒体下所有广告位
+     * 根据dspId查询DSP下所有广告位
      *
-     * @param mediaId 媒体Id
+     * @param dspId DSP ID
      * @return
      */
-    List<AdvertPointVO> getAdvertPointByDspId(Long mediaId);
+    List<AdvertPointVO> getAdvertPointByDspId(Long dspId);
 
     /**
      * 根据vo枚举 查询广告全量 MEDIA_POS_ENUM 广告位信息 APP_ENUM 应用信息 OTHER_ENUM其他(代表无用户状态列表)

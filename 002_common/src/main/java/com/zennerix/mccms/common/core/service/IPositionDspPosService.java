@@ -35,25 +35,25 @@ public interface IPositionDspPosService extends BaseService<PositionDspPos> {
 
     /**
      * 根据Id获取
-     * @param id
+     * @param configIds
      * @return
      */
-    List<Long> getByConfigId(List<Long> id);
+    List<Long> getByConfigId(List<Long> configIds);
 
     /**
      * 根据入口ID和dspId获取Id
      * @param positionId
-     * @param positionDspPosConfigId
+     * @param dspId
      * @return
      */
-    List<PositionDspPos> getByPositionIdAndDspId(String positionId, Long positionDspPosConfigId,String selectOde);
+    List<PositionDspPos> getByPositionIdAndDspId(String positionId, Long dspId,String dspPosId);
 
     /**
      * 根据入口ID和数据库effect模糊查询DspId
      * @param positionId
      * @return
      */
-    List<PositionDspPos> getByLikeSelect(String positionId, Long positionDspPosConfigId,String selectOde);
+    List<PositionDspPos> getByLikeSelect(String positionId, Long dspId,String dspPosId);
 
     /**
      * 获取入口DSP广告配置
@@ -84,12 +84,12 @@ public interface IPositionDspPosService extends BaseService<PositionDspPos> {
     void updateSyncInteractPositionTemplateId(String positionId, String syncInteractPositionTemplateId);
 
     /**
-     * 根据dspId,modelId,effect添加dsp广告位
+     * 根据positionId,dspStaticEnum,dspPosid添加dsp广告位
      * @Param positionId 入口id
-     * @Param modelId 模式id
-     * @Param effect 效果id
+     * @Param dspStaticEnum DSP
+     * @Param dspPosid DSP广告位id
      */
-    void addDsp(String positionId, DspStaticEnum modelId, String effect);
+    void addDsp(String positionId, DspStaticEnum dspStaticEnum, String dspPosid);
 
     /**
      * 配置DSP前验证

@@ -28,10 +28,10 @@ public interface IShieldStrategyService extends IService<ShieldStrategy> {
     /**
      * 获取关联入口
      * @param page
-     * @param sheildStrategyId
+     * @param shieldStrategyId
      * @return
      */
-    IPage<ShieldStrategyRelationPositionVO> getRelationPosition(Page page, Long sheildStrategyId);
+    IPage<ShieldStrategyRelationPositionVO> getRelationPosition(Page page, Long shieldStrategyId);
 
     /**
      * 获取关联的品牌屏蔽策略信息

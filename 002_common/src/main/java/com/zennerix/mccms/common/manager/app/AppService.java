@@ -20,18 +20,18 @@ public interface AppService {
     /**
      * 获取应用审核分页列表
      *
-     * @param user          用户信息
-     * @param appName       应用名称
-     * @param developerName 开发者名称
-     * @param developerIds  开发者ID列表
-     * @param auditStatus   审核状态
-     * @param channelId     项目来源
-     * @param startDate     审核开始日期
-     * @param endDate       审核截至日期
-     * @param pageNum       页码
+     * @param user             用户信息
+     * @param developerKeyword 开发者关键词
+     * @param appKeyword       应用关键词
+     * @param mjCode           媒介编码
+     * @param status           审核状态
+     * @param developerId      开发者ID
+     * @param current          页码
+     * @param size             每页显示数量
+     * @param areaType         区域
      * @return IPage<AppWaitingAuditFacadeVO>
      */
-    IPage<AppWaitingAuditFacadeVO> getAuditPage(final UserVo user, final String appName, final String developerName, final String developerIds, final Integer auditStatus, final Long channelId, final Integer startDate, final Integer endDate, final Integer pageNum);
+    IPage<AppWaitingAuditFacadeVO> getAuditPage(final UserVo user, final String developerKeyword, final String appKeyword, final String mjCode, final Integer status, final Long developerId, final Integer current, final Integer size, final Integer areaType);
 
     /**
      * 应用审核

@@ -11,48 +11,48 @@ public interface DeveloperFinanceService {
     /**
      * 开发者财务结算管理-分页
      * @param user      用户信息
-     * @param realName  开发者姓名
-     * @param type      结算类型
-     * @param settlementState 结算状态
-     * @param month     月份
-     * @param deliveryStartTime 开始时间
-     * @param deliveryEndTime   结束时间
-     * @param status    状态
-     * @param developerName 开发者名称
-     * @param pageNo    页号
-     * @param pageSize  每页显示数量
-     * @param pageNum   页码
-     * @param unitType  当前页面组件值，0:按人民币展示；1:以金币展示；2:以元展示
+     * @param keyword   开发者关键词
+     * @param financeStatus 财务信息状态
+     * @param appStatus 应用状态
+     * @param positionStatus 广告位状态
+     * @param mjCode    媒介编码
+     * @param bdCode    BD编码
+     * @param isOrderByDateDesc 是否按日期倒序
+     * @param code      编码
+     * @param current   页码
+     * @param size      每页显示数量
+     * @param areaType  区域
+     * @param floorPricePermission 底价权限
      * @return IPage<DeveloperAssignmentFacadeVO>
      */
     IPage<DeveloperAssignmentFacadeVO> getAssignmentPage(final UserVo user,
-                                                         final String realName,
-                                                         final Integer type,
-                                                         final Integer settlementState,
-                                                         final Integer month,
-                                                         final String deliveryStartTime,
-                                                         final String deliveryEndTime,
-                                                         final Boolean status,
-                                                         final String developerName,
-                                                         final Integer pageNo,
-                                                         final Integer pageSize,
-                                                         final Integer pageNum,
-                                                         final Integer unitType);
+                                                         final String keyword,
+                                                         final Integer financeStatus,
+                                                         final Integer appStatus,
+                                                         final Integer positionStatus,
+                                                         final String mjCode,
+                                                         final String bdCode,
+                                                         final Boolean isOrderByDateDesc,
+                                                         final String code,
+                                                         final Integer current,
+                                                         final Integer size,
+                                                         final Integer areaType,
+                                                         final Integer floorPricePermission);
 
     /**
      * 开发者财务结算审核管理-分页
      *
      * @param user     用户信息
-     * @param realName 开发者姓名
-     * @param developerName 开发者名称
-     * @param channelId     应用ID
-     * @param paymentStatus  付款状态
-     * @param startTime 开发者申请时间起
-     * @param endTime   开发者申请时间止
-     * @param pageNum   页码
+     * @param keyword  开发者关键词
+     * @param mjCode   媒介编码
+     * @param developerId 开发者ID
+     * @param status   审核状态
+     * @param current  页码
+     * @param size     每页显示数量
+     * @param areaType 区域
      * @return IPage<DeveloperFinanceListFacadeVO>
      */
-    IPage<DeveloperFinanceListFacadeVO> getAuditPage(final UserVo user, final String realName, final String developerName, final long channelId, final Integer paymentStatus, final Integer startTime, final Integer endTime, final Integer pageNum);
+    IPage<DeveloperFinanceListFacadeVO> getAuditPage(final UserVo user, final String keyword, final String mjCode, final long developerId, final Integer status, final Integer current, final Integer size, final Integer areaType);
 
     /**
      * 审核

@@ -35,11 +35,11 @@ public interface PositionAssemblyService {
      * 限价组合广告位
      *
      * @param page         分页
-     * @param positionName 广告位名称
-     * @param assemblyName 组合名称
+     * @param positionId   广告位ID
+     * @param pname        广告位名称
      * @return IPage<AssemblyList>
      */
-    IPage<AssemblyList> positionBindAssemblyPage(final Page page, String positionName, String assemblyName);
+    IPage<AssemblyList> positionBindAssemblyPage(final Page page, String positionId, String pname);
 
     /**
      * 修改广告位组合的管理后台备注名称，广告组合名称和限价

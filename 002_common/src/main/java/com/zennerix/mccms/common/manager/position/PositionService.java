@@ -44,18 +44,18 @@ public interface PositionService {
     /**
      * 获取审核管理分页
      * @param user          用户实体
-     * @param positionId   广告位ID
-     * @param positionName 广告位名称
-     * @param developerIds  开发者ID列表，多个用逗号隔开
-     * @param auditStatus   审核状态
-     * @param appId         应用ID
-     * @param channelIds 项目ID列表，多个用逗号隔开
-     * @param startTime 开始时间
-     * @param endTime   截止时间
-     * @param pageNum   页码
+     * @param developerKeyword 开发者关键词
+     * @param appKeyword    应用关键词
+     * @param positionKeyword 广告位关键词
+     * @param status        审核状态
+     * @param developerId   开发者ID
+     * @param mjCode        媒介编码
+     * @param current       页码
+     * @param size          每页显示数量
+     * @param areaType      区域
      * @return IPage<PositionAuditFacadeVO>
      */
-    IPage<PositionAuditFacadeVO> getAuditPage(final UserVo user, final String positionId, final String positionName, final String developerIds, final Integer auditStatus, final Long appId, final String channelIds, final Integer startTime, final Integer endTime, final Integer pageNum);
+    IPage<PositionAuditFacadeVO> getAuditPage(final UserVo user, final String developerKeyword, final String appKeyword, final String positionKeyword, final Integer status, final Long developerId, final String mjCode, final Integer current, final Integer size, final Integer areaType);
 
     /**
      * 广告位批量审核
@@ -95,12 +95,12 @@ public interface PositionService {
     /**
      * 按场景获取广告位列表
      *
-     * @param terminalId 广告端点ID
-     * @param scene      场景 0：大盘flow
-     * @param assemblyId 广告组合ID
+     * @param positionId    广告位ID
+     * @param positionScene 广告位场景
+     * @param informationFlowTemplate 信息流模板
      * @return List<PositionFacadeVO>
      */
-    List<PositionFacadeVO> listForSceneDsp(final String terminalId, final Integer scene, final Integer assemblyId);
+    List<PositionFacadeVO> listForSceneDsp(final String positionId, final Integer positionScene, final Integer informationFlowTemplate);
 
     /**
      * 同步海外广告位id/channel_id
