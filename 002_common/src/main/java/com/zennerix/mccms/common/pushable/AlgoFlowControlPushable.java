@@ -37,8 +37,7 @@ public class AlgoFlowControlPushable {
     }
 
     private AlgoFlowControl of(Long id) {
-        AlgoFlowControl algoFlowControl = algoFlowControlService.getById(id);
-        return algoFlowControl;
+        return algoFlowControlService.getById(id);
     }
 
 }

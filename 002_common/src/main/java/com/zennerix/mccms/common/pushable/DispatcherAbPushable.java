@@ -4,7 +4,6 @@ import cn.hutool.core.bean.BeanUtil;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.zennerix.mccms.common.core.entity.DspPosCreativeReviewRelate;
@@ -80,7 +79,7 @@ public class DispatcherAbPushable {
         parameters.put("positionId", positionId);
         try {
             cachePushableIntegration.push(CachePushableServiceEnum.DISPATCHERAB,
-                    JSONArray.toJSONBytes(of(positionId), new SerializerFeature[0]), parameters);
+                    JSONArray.toJSONBytes(of(positionId)), parameters);
         } catch (Exception e) {
             log.error("push error: positionId={},e={}", positionId, ExceptionUtils.getFullStackTrace(e));
             throw new McCmsException("消息推送失败");
@@ -133,13 +132,13 @@ public class DispatcherAbPushable {
         ArrayList<DispatcherConfigCacheVO> dispatcherConfigCacheVOList = new ArrayList<>(positionDspPosConfigList.size());
         dispatcherAbCacheVO.setDispatcherConfigCaches(dispatcherConfigCacheVOList);
 
-        Map<Long, List<PositionDspPos>> dspPosMapGroupByPositionId = positionDspPosList.stream().collect(Collectors.groupingBy(PositionDspPos::getConfigId));
+        Map<Long, List<PositionDspPos>> dspPosMapGroupByConfigId = positionDspPosList.stream().collect(Collectors.groupingBy(PositionDspPos::getConfigId));
 
         for (PositionDspPosConfig positionDspPosConfig : positionDspPosConfigList) {
             DispatcherConfigCacheVO dispatcherConfigCacheVO = new DispatcherConfigCacheVO();
             BeanUtils.copyProperties(positionDspPosConfig, dispatcherConfigCacheVO);
 
-            List<PositionDspPos> dspPosList = dspPosMapGroupByPositionId.getOrDefault(positionDspPosConfig.getId(),
+            List<PositionDspPos> dspPosList = dspPosMapGroupByConfigId.getOrDefault(positionDspPosConfig.getId(),
                     Collections.emptyList());
 
             dispatcherConfigCacheVO.setDispatcherDspCaches(toCacheVOList(dspPosList, positionId, dspCreativeReviewMap));

@@ -1,7 +1,6 @@
 package com.zennerix.mccms.common.pushable;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.zennerix.mccms.common.helper.exception.McCmsException;
 import com.zennerix.mccms.common.integration.pushable.CachePushableIntegration;
 import com.zennerix.mccms.facade.constant.pushable.CachePushableServiceEnum;
@@ -35,7 +34,7 @@ public class GameTemplatePushable {
         parameters.put("gameTemplateId", t.getId());
         try {
             cachePushableIntegration.push(CachePushableServiceEnum.GAME_TEMPLATE,
-                    JSONArray.toJSONBytes(of(t), new SerializerFeature[0]), parameters, CachePushableTopicEnum.GAME_SERVICE_CACHE_PUSH);
+                    JSONArray.toJSONBytes(of(t)), parameters, CachePushableTopicEnum.GAME_SERVICE_CACHE_PUSH);
         } catch (Exception e) {
             log.error("push error: t={},e={}", t, ExceptionUtils.getFullStackTrace(e));
             throw new McCmsException("消息推送失败");

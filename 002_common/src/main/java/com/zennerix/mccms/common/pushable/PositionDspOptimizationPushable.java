@@ -1,7 +1,6 @@
 package com.zennerix.mccms.common.pushable;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.zennerix.mccms.common.core.entity.PositionDspOptimization;
 import com.zennerix.mccms.common.helper.exception.McCmsException;
 import com.zennerix.mccms.common.integration.pushable.CachePushableIntegration;
@@ -33,7 +32,7 @@ public class PositionDspOptimizationPushable {
         parameters.put("positionId", t.getPositionId());
         try {
             cachePushableIntegration.push(CachePushableServiceEnum.POSITION_DSP_OPTIMIZATION,
-                    JSONArray.toJSONBytes(of(t), new SerializerFeature[0]), parameters);
+                    JSONArray.toJSONBytes(of(t)), parameters);
         } catch (Exception e) {
             log.error("push error: t={},e={}", t, ExceptionUtils.getFullStackTrace(e));
             throw new McCmsException("消息推送失败");

@@ -1,7 +1,6 @@
 package com.zennerix.mccms.common.pushable;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.zennerix.mccms.common.core.entity.PositionSdkRounds;
 import com.zennerix.mccms.common.core.entity.PositionSdkRoundsConfig;
@@ -49,7 +48,7 @@ public class PositionSdkRoundsConfigPushable {
         parameters.put("positionId", positionId);
         try {
             cachePushableIntegration.push(CachePushableServiceEnum.POSITION_SDK_ROUNDS, 
-                    JSONArray.toJSONBytes(of(positionId), new SerializerFeature[0]), parameters);
+                    JSONArray.toJSONBytes(of(positionId)), parameters);
         } catch (Exception e) {
             log.error("push error: positionId={},e={}", positionId, ExceptionUtils.getFullStackTrace(e));
             throw new McCmsException("消息推送失败");
@@ -82,13 +81,13 @@ public class PositionSdkRoundsConfigPushable {
 
                 List<PositionSdkRoundsConfig> positionSdkRoundsConfigList = positionSdkRoundsConfigService.list(queryWrapper);
                 if (CollectionUtils.isNotEmpty(positionSdkRoundsConfigList)) {
-                    List<PositionSdkRoundsConfigCacheVO> positionSdkRoundsCacheVOList = new ArrayList<>(positionSdkRoundsConfigList.size());
+                    List<PositionSdkRoundsConfigCacheVO> positionSdkRoundsConfigCacheVOList = new ArrayList<>(positionSdkRoundsConfigList.size());
                     for (PositionSdkRoundsConfig positionSdkRoundsConfig : positionSdkRoundsConfigList) {
                         PositionSdkRoundsConfigCacheVO positionSdkRoundsConfigCacheVO = new PositionSdkRoundsConfigCacheVO();
                         BeanUtils.copyProperties(positionSdkRoundsConfig, positionSdkRoundsConfigCacheVO);
-                        positionSdkRoundsCacheVOList.add(positionSdkRoundsConfigCacheVO);
+                        positionSdkRoundsConfigCacheVOList.add(positionSdkRoundsConfigCacheVO);
                     }
-                    vo.setRoundsConfigList(positionSdkRoundsCacheVOList);
+                    vo.setRoundsConfigList(positionSdkRoundsConfigCacheVOList);
                 }
                 resultList.add(vo);
             }

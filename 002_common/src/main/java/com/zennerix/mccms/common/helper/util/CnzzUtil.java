@@ -67,8 +67,7 @@ public class CnzzUtil {
                 log.error("cnzz没有获取到cookie");
                 throw new McCmsException("cnzz接口请求异常！");
             }
-            Set<String> data = getData(httpClient, cookieHeaders, siteId, date);
-            return data;
+            return getData(httpClient, cookieHeaders, siteId, date);
         } finally {
             httpClient.close();
         }

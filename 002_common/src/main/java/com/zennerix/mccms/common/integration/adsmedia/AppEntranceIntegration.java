@@ -19,8 +19,8 @@ public class AppEntranceIntegration {
      * 更新广告位的资讯流模板信息
      */
     public Boolean updateTemplateId(String positionId, Integer informationFlowTemplateSize, Integer areaType) {
-        ResultModel<Boolean> positionIncome = appEntranceFacadeService.updateTemplateId(positionId, informationFlowTemplateSize, areaType);
-        return positionIncome.getReturnValue();
+        ResultModel<Boolean> result = appEntranceFacadeService.updateTemplateId(positionId, informationFlowTemplateSize, areaType);
+        return result.getReturnValue();
     }
 
     public AppEntranceUrlVO getUrl(String positionId) {

@@ -19,9 +19,9 @@ public class AdShopIntegration {
      * 根据关键字和广告商AE查询广告商信息列表
      */
     public List<Advertiser> findAdShopMsgsByKeywords(String keywords,String ae) {
-        return (List<Advertiser>) advertiserFeignService.getListByKeywords(keywords,ae).getReturnValue();
+        return advertiserFeignService.getListByKeywords(keywords,ae).getReturnValue();
     }
     public List<Advertiser> getAdvertiserListByIds(List<Long> ids) {
-        return (List<Advertiser>) advertiserFeignService.getAdvertiserListByIds(ids).getReturnValue();
+        return advertiserFeignService.getAdvertiserListByIds(ids).getReturnValue();
     }
 }

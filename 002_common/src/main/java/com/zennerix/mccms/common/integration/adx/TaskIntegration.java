@@ -21,7 +21,6 @@ public class TaskIntegration {
     private TaskService taskService;
 
     public List<TaskCounter> list(String idsStr) {
-        List<TaskCounter> taskCounterList = taskService.getByIds(idsStr);
-        return taskCounterList;
+        return taskService.getByIds(idsStr);
     }
 }

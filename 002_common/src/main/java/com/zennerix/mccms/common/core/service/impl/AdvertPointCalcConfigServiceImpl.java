@@ -32,7 +32,6 @@ public class AdvertPointCalcConfigServiceImpl extends BaseServiceImpl<AdvertPoin
     @Override
     public Map<String, AdvertPointCalcConfig> calcConfigMap() {
         List<AdvertPointCalcConfig> list = super.list();
-        Map<String, AdvertPointCalcConfig> collect = list.stream().collect(Collectors.toMap(k -> k.getDspId() + "#" + k.getPositionId(), AdvertPointCalcConfig -> AdvertPointCalcConfig, (v1, v2) -> v2));
-        return collect ;
+        return list.stream().collect(Collectors.toMap(k -> k.getDspId() + "#" + k.getPositionId(), config -> config, (v1, v2) -> v2));
     }
 }

@@ -73,8 +73,7 @@ public class AdvertPointServiceImpl extends BaseServiceImpl<AdvertPointMapper, A
         if(Objects.nonNull(param.getPositionContent())){
             wrapper.and(c-> c.like(AdvertPoint::getPositionId,param.getPositionContent()).or().like(AdvertPoint::getPositionName,param.getPositionContent()));
         }
-        IPage<AdvertPoint> pageList = this.page(page, wrapper);
-        return pageList;
+        return this.page(page, wrapper);
     }
 
     /**
@@ -280,9 +279,9 @@ public class AdvertPointServiceImpl extends BaseServiceImpl<AdvertPointMapper, A
         //获取当前广告的瑞点
         List<AdvertPoint> advertPointList = this.list();
         List<AdvertPoint> listForUsed = advertPointList.stream().filter(advertPoint -> advertPoint.getDeleted().intValue() == 0).collect(Collectors.toList());
-        Map<String, AdvertPoint> configUsedMap = listForUsed.stream().collect(Collectors.toMap(k -> k.getDspId() + "#" + k.getPositionId(), AdvertPoint -> AdvertPoint, (v1, v2) -> v2));
+        Map<String, AdvertPoint> configUsedMap = listForUsed.stream().collect(Collectors.toMap(k -> k.getDspId() + "#" + k.getPositionId(), advertPoint -> advertPoint, (v1, v2) -> v2));
         List<AdvertPoint> listForUnUsed = advertPointList.stream().filter(advertPoint -> advertPoint.getDeleted().intValue() == 1).collect(Collectors.toList());
-        Map<String, AdvertPoint> configUnUsedMap = listForUnUsed.stream().collect(Collectors.toMap(k -> k.getDspId() + "#" + k.getPositionId(), AdvertPoint -> AdvertPoint, (v1, v2) -> v2));
+        Map<String, AdvertPoint> configUnUsedMap = listForUnUsed.stream().collect(Collectors.toMap(k -> k.getDspId() + "#" + k.getPositionId(), advertPoint -> advertPoint, (v1, v2) -> v2));
         List<AdvertPointCalcConfig> configList = iAdvertPointCalcConfigService.list();
         if (CollectionUtils.isEmpty(configList)){//首次
             List<AdvertPointCalcConfig> saveList = new ArrayList<>();
@@ -297,7 +296,7 @@ public class AdvertPointServiceImpl extends BaseServiceImpl<AdvertPointMapper, A
         //保存修改
         List<AdvertPointCalcConfig> calcConfigUsed = new ArrayList<>();
         List<Long> calcConfigUnUsed = new ArrayList<>();
-        List<AdvertPoint> advertPointList1 = new ArrayList<>();
+        List<AdvertPoint> updatedAdvertPointList = new ArrayList<>();
         for (AdvertPointCalcConfig calcConfig : configList) {
             String mapKey = calcConfig.getDspId() + "#" + calcConfig.getPositionId();
             AdvertPoint advertPoint = configUsedMap.get(mapKey);
@@ -310,7 +309,7 @@ public class AdvertPointServiceImpl extends BaseServiceImpl<AdvertPointMapper, A
                 calcConfig.setSettleType(advertPoint.getSettleType());
                 calcConfig.setSettleConfig(advertPoint.getSettleConfig());
                 calcConfigUsed.add(calcConfig);
-                advertPointList1.add(advertPoint);
+                updatedAdvertPointList.add(advertPoint);
             }
             AdvertPoint unAdvertPoint = configUnUsedMap.get(mapKey);
             if (Objects.nonNull(unAdvertPoint)){//删除
@@ -322,7 +321,7 @@ public class AdvertPointServiceImpl extends BaseServiceImpl<AdvertPointMapper, A
         for (Map.Entry<String, AdvertPoint> entry : configUsedMap.entrySet()) {
             saveList.add(entry.getValue());
         }
-        saveList.removeAll(advertPointList1);//差异化-添加
+        saveList.removeAll(updatedAdvertPointList);//差异化-添加
         if (!CollectionUtils.isEmpty(saveList)){
             iAdvertPointCalcConfigService.saveBatch(saveList.stream().map(advertPoint -> {
                 AdvertPointCalcConfig advertPointCalcConfig = new AdvertPointCalcConfig();

@@ -65,9 +65,9 @@ public class AdxReplaceCreativePosRelateServiceImpl extends
         vos.forEach(vo -> {
             String key = vo.getPositionId() + "#" + vo.getDspId() + "#" + vo.getDspPosid() + "#" + vo.getDspAppid() + "#" + vo.getCreativeId();
 
-            CreativeReviewResponse orDefault = collect.getOrDefault(key, new CreativeReviewResponse());
-            vo.setExposeNum(orDefault.getExpourseNum());
-            vo.setClickNum(orDefault.getClickNum());
+            CreativeReviewResponse pv = collect.getOrDefault(key, new CreativeReviewResponse());
+            vo.setExposeNum(pv.getExpourseNum());
+            vo.setClickNum(pv.getClickNum());
         });
     }
 

@@ -82,7 +82,7 @@ public class AlgoFlowControlServiceImpl extends BaseServiceImpl<AlgoFlowControlM
                     .eq(PositionDspPos::getPositionId, config.getPositionId())
                     .eq(PositionDspPos::getDspId, config.getDspId())
                     .eq(PositionDspPos::getDspPosid, config.getDspPosid())
-                    .eq(PositionDspPos::getOpened, 1));
+                    .eq(PositionDspPos::getOpened, Constants.Opened.OPENED.getType()));
                 // 查询结果为空时，继续下一个循环
             if (CollectionUtils.isEmpty(positionDspPosList)) {
                 log.warn("position-id: {}, dsp-id: {}, dsp-pos-id: {} is null", config.getPositionId(), config.getDspId(), config.getDspPosid());

@@ -20,7 +20,6 @@ public class AppGameTemplateLogServiceImpl extends BaseServiceImpl<AppGameTempla
 
     @Override
     public Page<AppGameTemplateLog> pageBySearch(UserVo user, Page page, AppGameTemplateLogQueryDTO dto) {
-        Page<AppGameTemplateLog> listVOPage = baseMapper.pageBySearch(page, dto);
-        return listVOPage;
+        return baseMapper.pageBySearch(page, dto);
     }
 }

@@ -178,8 +178,7 @@ public class AppGameTemplateServiceImpl extends BaseServiceImpl<AppGameTemplateM
         baseMapper.updatePass(AuditStatus.PASS, EffectStatus.YES);
         baseMapper.updateRefuse(AuditStatus.REFUSE, EffectStatus.NO);
         //同步待审核日志的审核状态
-        Integer queryAuditStatus = AuditStatus.WAIT;
-        List<AppGameTemplateLog> needAutoSyncList = appGameTemplateLogMapper.findNeedAutoSyncList(queryAuditStatus);
+        List<AppGameTemplateLog> needAutoSyncList = appGameTemplateLogMapper.findNeedAutoSyncList(AuditStatus.WAIT);
         if (CollectionUtils.isEmpty(needAutoSyncList)) {
             return TRUE;
         }

@@ -69,7 +69,7 @@ public class CompanyIncomeServiceImpl extends ServiceImpl<CompanyIncomeMapper, C
         // 按日期和开发者统计的bxm收益
         List<PositionChannelBxmIncomeDTO> channelBxmIncomeDTOList = positionChannelIncomeMapper.countBxmIncome(DateUtil.dateTo8String(dateBefore), DateUtil.dateTo8String(date));
         Map<String, BigDecimal> bxmIncomeHashMap = channelBxmIncomeDTOList.stream().collect(HashMap::new, (map, item) -> {
-            BigDecimal decimal = map.put(item.getDatetime() + item.getDeveloperId(), item.getBxmIncome());
+            map.put(item.getDatetime() + item.getDeveloperId(), item.getBxmIncome());
         }, HashMap::putAll);
         List<CompanyIncome> companyIncomeList = new ArrayList<>();
         BigDecimal defaultValue = new BigDecimal("0.00");
@@ -122,7 +122,7 @@ public class CompanyIncomeServiceImpl extends ServiceImpl<CompanyIncomeMapper, C
         List<Long> developerIdList = developerFacadeVOList.stream().map(DeveloperFacadeVO::getId).collect(Collectors.toList());
         queryWrapper.in("developer_id", developerIdList);
 
-        Map<Long,DeveloperFacadeVO> collect = developerFacadeVOList.stream().collect(Collectors.toMap(DeveloperFacadeVO::getId,DeveloperFacadeVO->DeveloperFacadeVO));
+        Map<Long,DeveloperFacadeVO> collect = developerFacadeVOList.stream().collect(Collectors.toMap(DeveloperFacadeVO::getId,developerFacadeVO->developerFacadeVO));
 
         IPage<CompanyIncome> incomeIPage = page(page, queryWrapper);
         Page<CompanyIncomeVO> result = new Page<CompanyIncomeVO>();
@@ -130,19 +130,19 @@ public class CompanyIncomeServiceImpl extends ServiceImpl<CompanyIncomeMapper, C
             return result;
         }
         BeanUtils.copyProperties(incomeIPage, result);
-        List<CompanyIncomeVO> developerIncomeVOS = new ArrayList<>(incomeIPage.getRecords().size());
+        List<CompanyIncomeVO> companyIncomeVOS = new ArrayList<>(incomeIPage.getRecords().size());
 
-        incomeIPage.getRecords().forEach(developerIncome -> {
+        incomeIPage.getRecords().forEach(companyIncome -> {
             CompanyIncomeVO vo = new CompanyIncomeVO();
-            BeanUtils.copyProperties(developerIncome, vo);
+            BeanUtils.copyProperties(companyIncome, vo);
             DeveloperFacadeVO developerFacadeVO = collect.get(vo.getDeveloperId());
             vo.setDeveloperName(developerFacadeVO.getDeveloperName());
             vo.setBdName(developerFacadeVO.getBdName());
             vo.setMjName(developerFacadeVO.getMjName());
             vo.setAreaType(developerFacadeVO.getAreaType());
-            developerIncomeVOS.add(vo);
+            companyIncomeVOS.add(vo);
         });
-        result.setRecords(developerIncomeVOS);
+        result.setRecords(companyIncomeVOS);
         return result;
     }
 }

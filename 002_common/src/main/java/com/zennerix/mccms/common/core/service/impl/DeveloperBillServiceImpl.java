@@ -83,7 +83,7 @@ public class DeveloperBillServiceImpl extends ServiceImpl<DeveloperBillMapper, D
         }
         UserVo user = UserRoleUtil.getUser();
 
-        List<DeveloperBill> bills = (List<DeveloperBill>) listByIds(ids);
+        List<DeveloperBill> bills = listByIds(ids);
         if (CollectionUtils.isEmpty(bills)) {
             throw new McCmsException("没有对应的账单信息！");
         }
@@ -213,12 +213,12 @@ public class DeveloperBillServiceImpl extends ServiceImpl<DeveloperBillMapper, D
         }).collect(Collectors.toList()));
 
         page.getRecords().forEach(vo -> {
-            DeveloperFacadeVO develeper = collect.get(vo.getDeveloperId());
-            if (develeper == null) {
+            DeveloperFacadeVO developer = collect.get(vo.getDeveloperId());
+            if (developer == null) {
                 return;
             }
-            vo.setDeveloperName(develeper.getDeveloperName());
-            vo.setCompanyName(develeper.getCompanyName());
+            vo.setDeveloperName(developer.getDeveloperName());
+            vo.setCompanyName(developer.getCompanyName());
         });
         return page;
     }

@@ -165,20 +165,20 @@ public class DeveloperIncomeServiceImpl extends ServiceImpl<DeveloperIncomeMappe
 
         BeanUtils.copyProperties(incomeIPage, result);
 
-        Map<Long, DeveloperFacadeVO> developerFacadeVOMap = developerFacadeVOList.stream().collect(Collectors.toMap(DeveloperFacadeVO::getId,DeveloperFacadeVO -> DeveloperFacadeVO));
+        Map<Long, DeveloperFacadeVO> developerFacadeVOMap = developerFacadeVOList.stream().collect(Collectors.toMap(DeveloperFacadeVO::getId,developerFacadeVO -> developerFacadeVO));
 
-        List<Long> developerIncomeList = incomeIPage.getRecords().stream().map(DeveloperIncome::getDeveloperId).collect(Collectors.toList());
+        List<Long> incomeDeveloperIdList = incomeIPage.getRecords().stream().map(DeveloperIncome::getDeveloperId).collect(Collectors.toList());
 
         QueryWrapper<DeveloperBill> wrapper = new QueryWrapper<>();
         String datetime = developerIncomeQueryDTO.getDatetime();
         wrapper.eq("month",datetime.substring(0, datetime.lastIndexOf("-")));
-        wrapper.in("developer_id",developerIncomeList);
+        wrapper.in("developer_id",incomeDeveloperIdList);
         List<DeveloperBill> developerBills = developerBillMapper.selectList(wrapper);
 
         Map<Long,DeveloperBill> billMap = Maps.newHashMap();
         if(CollectionUtils.isNotEmpty(developerBills)){
              billMap = developerBills.stream().collect(Collectors.toMap(DeveloperBill::getDeveloperId,
-                     DeveloperBill -> DeveloperBill));
+                     developerBill -> developerBill));
         }
 
         List<DeveloperIncomeVO> developerIncomeVOS = new ArrayList<>(incomeIPage.getRecords().size());
@@ -344,7 +344,7 @@ public class DeveloperIncomeServiceImpl extends ServiceImpl<DeveloperIncomeMappe
         if (dspList.isEmpty()) {
             log.warn("Dsp is Empty.");
         }
-        Map<Long, Dsp> dspMapInfo = dspList.stream().collect(Collectors.toMap(Dsp::getId, Dsp -> Dsp));
+        Map<Long, Dsp> dspMapInfo = dspList.stream().collect(Collectors.toMap(Dsp::getId, dsp -> dsp));
         PositionIncomeQueryDTO positionIncomeQueryDTO = new PositionIncomeQueryDTO();
         positionIncomeQueryDTO.setDatetime(dateTime);
         ArrayList<PositionIncomeVO> positionIncomeVOS = new ArrayList<>();
@@ -364,16 +364,16 @@ public class DeveloperIncomeServiceImpl extends ServiceImpl<DeveloperIncomeMappe
         HashMap<String, Long> wcqPositionIdMap = new HashMap<>();
 
         records.forEach(positionIncomeVO -> {
-            Boolean boo = true;
+            Boolean qualified = true;
             // 内部dsp不需要判断上级dsp是否同步成功
             if (!(interiorDspIds.contains(positionIncomeVO.getDspId()))) {
                 // 分成结算、打开数大于1000且上级dsp未同步时视为未达标
                 if (DspEnum.SettleType.DIVIDE_INTO.getType().equals(positionIncomeVO.getPointSettleType()) &&
                         positionIncomeVO.getTotalOpen() > 1000L && positionIncomeVO.getUpperDspSync() == 0) {
-                    boo = false;
+                    qualified = false;
                 }
             }
-            if (boo) {
+            if (qualified) {
                 cqPositionIdMap.put(positionIncomeVO.getPositionId(), positionIncomeVO.getDeveloperId());
             } else {
                 wcqPositionIdMap.put(positionIncomeVO.getPositionId(), positionIncomeVO.getDeveloperId());

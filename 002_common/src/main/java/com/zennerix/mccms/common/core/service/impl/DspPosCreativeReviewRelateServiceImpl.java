@@ -76,7 +76,7 @@ public class DspPosCreativeReviewRelateServiceImpl
         //getPv
         List<CreativeReviewResponse> pvs = creativeReviewIntegration.getPv(DateFormatUtils.format(new Date(),"yyyy-MM-dd"));
         this.buildVos(vos,pvs);
-        return this.coverToVo(reviewRelates,creativeReviews,vos);
+        return this.convertToVo(reviewRelates,creativeReviews,vos);
 
     }
 
@@ -91,22 +91,22 @@ public class DspPosCreativeReviewRelateServiceImpl
         vos.forEach(vo -> {
             String key = vo.getPositionId() + "#" + vo.getDspId() + "#" + vo.getDspPosid()
                     + "#" + vo.getDspAppid() + "#" + vo.getCreativeReviewId();
-            CreativeReviewResponse orDefault = collect.getOrDefault(key,new CreativeReviewResponse());
-            vo.setExposeNum(orDefault.getExpourseNum());
-            vo.setClickNum(orDefault.getClickNum());
+            CreativeReviewResponse pv = collect.getOrDefault(key,new CreativeReviewResponse());
+            vo.setExposeNum(pv.getExpourseNum());
+            vo.setClickNum(pv.getClickNum());
         });
     }
 
 
-    private List<CreativeReviewPosRelateVO> coverToVo(List<DspPosCreativeReviewRelate> reviewRelates,List<CreativeReview> creativeReviews
+    private List<CreativeReviewPosRelateVO> convertToVo(List<DspPosCreativeReviewRelate> reviewRelates,List<CreativeReview> creativeReviews
             , List<CreativeReviewPosRelateVO> vos) {
         ArrayList<CreativeReviewPosRelateVO> returnVos = new ArrayList<>();
 
         //创意id创意内容
-        Map<String,CreativeReview> collect = creativeReviews.stream()
+        Map<String,CreativeReview> creativeReviewMap = creativeReviews.stream()
                 .collect(Collectors.toMap(CreativeReview::getId, Function.identity()));
 
-        Map<Long,CreativeReviewPosRelateVO> collect1 = vos.stream()
+        Map<Long,CreativeReviewPosRelateVO> relateVoMap = vos.stream()
                 .collect(Collectors.toMap(CreativeReviewPosRelateVO::getId,Function.identity()));
         for (DspPosCreativeReviewRelate reviewRelate : reviewRelates) {
             CreativeReviewPosRelateVO creativeReviewPosRelateVO = new CreativeReviewPosRelateVO();
@@ -114,21 +114,21 @@ public class DspPosCreativeReviewRelateServiceImpl
             creativeReviewPosRelateVO.setCreativeReviewId(reviewRelate.getCreativeReviewId());
             //是否公开
             creativeReviewPosRelateVO.setIsOpen(reviewRelate.getIsOpen());
-            CreativeReview orDefault = collect.getOrDefault(reviewRelate.getCreativeReviewId(), new CreativeReview());
-            creativeReviewPosRelateVO.setName(orDefault.getTitle());
+            CreativeReview creativeReview = creativeReviewMap.getOrDefault(reviewRelate.getCreativeReviewId(), new CreativeReview());
+            creativeReviewPosRelateVO.setName(creativeReview.getTitle());
             //如果是视频，前端展示视频URL
-            if (CreativeReviewEnum.Type.VIDEO.getCode().equals(orDefault.getType())) {
-                creativeReviewPosRelateVO.setUrl(orDefault.getVideoUrl());
+            if (CreativeReviewEnum.Type.VIDEO.getCode().equals(creativeReview.getType())) {
+                creativeReviewPosRelateVO.setUrl(creativeReview.getVideoUrl());
             } else {
                 //否则展示图片URL
-                creativeReviewPosRelateVO.setUrl(orDefault.getImgUrl());
+                creativeReviewPosRelateVO.setUrl(creativeReview.getImgUrl());
             }
 
-            CreativeReviewPosRelateVO orDefault1 = collect1.getOrDefault(reviewRelate.getId(), new CreativeReviewPosRelateVO());
+            CreativeReviewPosRelateVO relateVo = relateVoMap.getOrDefault(reviewRelate.getId(), new CreativeReviewPosRelateVO());
 
-            Integer exposeNum = orDefault1.getExposeNum();
+            Integer exposeNum = relateVo.getExposeNum();
             //点击数
-            Integer clickNum = orDefault1.getClickNum();
+            Integer clickNum = relateVo.getClickNum();
             creativeReviewPosRelateVO.setClickNum(clickNum);
             creativeReviewPosRelateVO.setExposeNum(exposeNum);
 

@@ -102,13 +102,13 @@ public class PositionChannelIncomeServiceImpl extends BaseServiceImpl<PositionCh
                 positionChannelIncome.setCreateTime(new Date());
                 BigDecimal divideInto = positionChannelIncomeExcelDTO.getDivideInto();
                 BigDecimal zero = new BigDecimal("0");
-                BigDecimal hundred = new BigDecimal("1");
-                if (divideInto == null || zero.compareTo(divideInto) > 0 || divideInto.compareTo(hundred) > 0) {
+                BigDecimal one = new BigDecimal("1");
+                if (divideInto == null || zero.compareTo(divideInto) > 0 || divideInto.compareTo(one) > 0) {
                     throw new McCmsException("分成比率不能为空，且必须在0-100之间！");
                 }
                 positionChannelIncome.setDivideInto(divideInto.multiply(new BigDecimal("100")));
                 // 开发者收益 = 媒体总收益*分成比率
-                BigDecimal developerIncome = positionChannelIncome.getTotalIncome().multiply(divideInto).divide(hundred, 2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal developerIncome = positionChannelIncome.getTotalIncome().multiply(divideInto).divide(one, 2, BigDecimal.ROUND_HALF_UP);
                 positionChannelIncome.setDeveloperIncome(developerIncome);
                 // 程序化修改后台维护收益 = 媒体总收益 - 开发者收益
                 positionChannelIncome.setBxmIncome(positionChannelIncome.getTotalIncome().subtract(developerIncome));

@@ -141,12 +141,12 @@ public class PositionDspPosLogServiceImpl extends BaseServiceImpl<PositionDspPos
                             .append("】|");
                 }
                 if (content.length() > 0) {
-                    PositionDspPosLog build = new PositionDspPosLog().setPositionId(newData.getPositionId())
+                    PositionDspPosLog positionDspPosLog = new PositionDspPosLog().setPositionId(newData.getPositionId())
                             .setStrategyId(newPos.getStrategyId()).setDspId(newPos.getDspId()).setDspName(dspMap.get(newPos.getDspId())).setLogType(2)
                             .setContent(content.toString())
                             .setBucket(positionDspPosConfigDTO.getStart() + "~" + positionDspPosConfigDTO.getEnd())
                             .setIp(ip).setAccount(account);
-                    positionDspPosLogs.add(build);
+                    positionDspPosLogs.add(positionDspPosLog);
                 }
             }
         }

@@ -158,7 +158,7 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
     @Override
     public List<PositionDspPos> getByLikeSelect(String appContent, Long dspId, String dspPosContent) {
         LambdaQueryWrapper<PositionDspPos> wrapper = new QueryWrapper<PositionDspPos>().lambda();
-        wrapper.eq(PositionDspPos::getOpened, 1);
+        wrapper.eq(PositionDspPos::getOpened, Constants.Opened.OPENED.getType());
         if (Objects.nonNull(dspId)) {
             wrapper.eq(PositionDspPos::getDspId, dspId);
         }
@@ -503,14 +503,14 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
                 positionDspPosQueryWrapper.eq("config_id", positionDspPosConfig.getId());
                 // 查询修改前的数据，以便价格算法使用原来的预估数据
                 List<PositionDspPos> positionDspPos = baseMapper.selectList(positionDspPosQueryWrapper);
-                Map<Long, PositionDspPos> oldDpsPos = Maps.newHashMap();
+                Map<Long, PositionDspPos> oldDspPos = Maps.newHashMap();
                 if (CollectionUtils.isNotEmpty(positionDspPos)) {
-                    oldDpsPos = positionDspPos.stream().collect(Collectors.toMap(PositionDspPos::getStrategyId, Function.identity()));
+                    oldDspPos = positionDspPos.stream().collect(Collectors.toMap(PositionDspPos::getStrategyId, Function.identity()));
                 }
                 // 先删除已存在的
                 positionDspPosService.remove(positionDspPosQueryWrapper);
                 // 保存关联关系
-                positionDspPosService.savePositionDspPos(positionDspPosConfigDTO.getPositionDspPosList(), positionDspPosConfig, positionId, positionDspPosDTO, oldDpsPos);
+                positionDspPosService.savePositionDspPos(positionDspPosConfigDTO.getPositionDspPosList(), positionDspPosConfig, positionId, positionDspPosDTO, oldDspPos);
             }
         }
     }
@@ -523,11 +523,11 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
      * @param positionDspPosConfig
      * @param positionId
      * @param positionDspPosDTO
-     * @param oldDpsPos
+     * @param oldDspPos
      */
     @Override
     public void savePositionDspPos(List<PositionDspPos> positionDspPosList, PositionDspPosConfig positionDspPosConfig, String positionId,
-                                   PositionDspPosDTO positionDspPosDTO, Map<Long, PositionDspPos> oldDpsPos) {
+                                   PositionDspPosDTO positionDspPosDTO, Map<Long, PositionDspPos> oldDspPos) {
         if (CollectionUtils.isEmpty(positionDspPosList)) {
             return;
         }
@@ -540,7 +540,7 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
             if (positionDspPos.getAvgType() == null) {
                 throw new McCmsException("avgType cannot be empty！");
             }
-            if (positionDspPos.getAvgType() != 0 && positionDspPos.getCpcControl() == null) {
+            if (!PositionDspPos.FIXED.equals(positionDspPos.getAvgType()) && positionDspPos.getCpcControl() == null) {
                 // 算法控制不为0时，都必须有CPC管控配置
                 throw new McCmsException("CPC管控不能为空!");
             }
@@ -562,9 +562,9 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
             positionDspPos.setModifyTime(positionDspPosDTO.getCreateTime());
 
             // 保留预估了出价信息供用户调控
-            positionDspPos.setProjectDiscount(oldDpsPos.getOrDefault(positionDspPos.getStrategyId(), positionDspPos).getProjectDiscount());
-            positionDspPos.setProjectBiddingCoefficient(oldDpsPos.getOrDefault(positionDspPos.getStrategyId(), positionDspPos).getProjectBiddingCoefficient());
-            positionDspPos.setProjectTime(oldDpsPos.getOrDefault(positionDspPos.getStrategyId(), positionDspPos).getProjectTime());
+            positionDspPos.setProjectDiscount(oldDspPos.getOrDefault(positionDspPos.getStrategyId(), positionDspPos).getProjectDiscount());
+            positionDspPos.setProjectBiddingCoefficient(oldDspPos.getOrDefault(positionDspPos.getStrategyId(), positionDspPos).getProjectBiddingCoefficient());
+            positionDspPos.setProjectTime(oldDspPos.getOrDefault(positionDspPos.getStrategyId(), positionDspPos).getProjectTime());
         }
         positionDspPosService.saveBatch(positionDspPosList);
         // 给每一条配置一个唯一的策略ID
@@ -785,15 +785,15 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
                 Integer avgType = vo.getAvgType();
                 BigDecimal profitMargin = vo.getProfitMargin();
                 BigDecimal dspCpmPrice = vo.getDspCpmPrice();
-                if (avgType == 1 && (Objects.isNull(profitMargin) ||
+                if (PositionDspPos.NOT_SET.equals(avgType) && (Objects.isNull(profitMargin) ||
                         profitMargin.compareTo(new BigDecimal(0)) < 0 ||
                         profitMargin.compareTo(new BigDecimal(1)) > 0 ||
                         profitMargin.compareTo(new BigDecimal(1)) == 1)) {
                     ofPriceConfigResponseVO("102", "利润率不合法", vo, priceConfigResponseVOS);
-                } else if (avgType == 2 && (Objects.isNull(dspCpmPrice) ||
+                } else if (PositionDspPos.FIXED_DISCOUNT.equals(avgType) && (Objects.isNull(dspCpmPrice) ||
                         dspCpmPrice.compareTo(new BigDecimal(0)) < 1)) {
                     ofPriceConfigResponseVO("105", "出价CPM不合法", vo, priceConfigResponseVOS);
-                } else if (avgType == 0) {
+                } else if (PositionDspPos.FIXED.equals(avgType)) {
                     ofPriceConfigResponseVO("106", "avgType不能为0", vo, priceConfigResponseVOS);
                 } else {
                     // 通过dspPosid和dspId和positionId找到dsp配置表数据
@@ -802,7 +802,7 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
                                     .eq(PositionDspPos::getPositionId, vo.getPositionId())
                                     .eq(PositionDspPos::getDspId, vo.getDspId())
                                     .eq(PositionDspPos::getDspPosid, vo.getDspPosid())
-                                    .eq(PositionDspPos::getOpened, 1)
+                                    .eq(PositionDspPos::getOpened, Constants.Opened.OPENED.getType())
                     );
                     if (CollectionUtils.isEmpty(positionDspPosList)) {
                         ofPriceConfigResponseVO("103", "广告位下没有这条DSP配置", vo, priceConfigResponseVOS);
@@ -907,7 +907,7 @@ public class PositionDspPosServiceImpl extends BaseServiceImpl<PositionDspPosMap
                                 .eq(PositionDspPos::getPositionId, config.getPositionId())
                                 .eq(PositionDspPos::getDspId, config.getDspId())
                                 .eq(PositionDspPos::getDspPosid, config.getDspPosid())
-                                .eq(PositionDspPos::getOpened, 1)
+                                .eq(PositionDspPos::getOpened, Constants.Opened.OPENED.getType())
                 );
                 if (CollectionUtils.isEmpty(positionDspPosList)) {
                     log.warn("position-id {}, dsp-id {}, dsp-pos-id {} is null", config.getPositionId(), config.getDspId(), config.getDspPosid());

@@ -86,7 +86,7 @@ public class SceneDspEntranceCreativeServiceImpl extends BaseServiceImpl<SceneDs
         if(CollectionUtils.isNotEmpty(records)) {
             Map<String, String> uiMap = aclUserIntegration.queryUserByRoleCode(RoleEnum.CMS_UI.getCode(), Boolean.FALSE);
             List<SysDict> sysDictList = sysDictService.listAvailable("creative_tag", null);
-            Map<String, SysDict> sysDictMap = sysDictList.stream().collect(Collectors.toMap(SysDict::getDictValue, SysDict -> SysDict));
+            Map<String, SysDict> sysDictMap = sysDictList.stream().collect(Collectors.toMap(SysDict::getDictValue, sysDict -> sysDict));
             for (CreativeListVO record : records) {
                 record.setCreateUser(uiMap.getOrDefault(record.getCreateUser(), record.getCreateUser()));
                 String tags = record.getTags();
@@ -158,8 +158,8 @@ public class SceneDspEntranceCreativeServiceImpl extends BaseServiceImpl<SceneDs
                     pipeline.del(CreativesKey.tagRelationCreative(tag).generateKey());
                     List<String> creativeIdList = tagCreativeMap.get(tag);
                     if(CollectionUtils.isNotEmpty(creativeIdList)) {
-                        String[] nad = creativeIdList.toArray(new String[creativeIdList.size()]);
-                        pipeline.lpush(CreativesKey.tagRelationCreative(tag).generateKey(), nad);
+                        String[] creativeIdArray = creativeIdList.toArray(new String[creativeIdList.size()]);
+                        pipeline.lpush(CreativesKey.tagRelationCreative(tag).generateKey(), creativeIdArray);
                     }
                     pipeline.syncAndReturnAll();
                 }

@@ -44,9 +44,9 @@ public class ShieldStrategyServiceImpl extends ServiceImpl<ShieldStrategyMapper,
     }
 
     @Override
-    public IPage<ShieldStrategyRelationPositionVO> getRelationPosition(Page page, Long sheildStrategyId) {
+    public IPage<ShieldStrategyRelationPositionVO> getRelationPosition(Page page, Long shieldStrategyId) {
         IPage<PositionShieldStrategyRef> refs = positionShieldStrategyRefService.page(page,
-                new QueryWrapper<PositionShieldStrategyRef>().eq("shield_strategy_id", sheildStrategyId).orderByDesc("id"));
+                new QueryWrapper<PositionShieldStrategyRef>().eq("shield_strategy_id", shieldStrategyId).orderByDesc("id"));
         Map<String, PositionFacadeVO> positions = positionIntegration.findListByPositionIds(refs.getRecords().stream()
                 .map(PositionShieldStrategyRef::getPositionId).distinct().collect(Collectors.toList())).stream()
                 .collect(Collectors.toMap(PositionFacadeVO::getPositionId, Function.identity(), (a, b) -> a));

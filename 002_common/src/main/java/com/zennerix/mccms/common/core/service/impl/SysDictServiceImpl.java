@@ -23,7 +23,7 @@ public class SysDictServiceImpl extends ServiceImpl<SysDictMapper, SysDict> impl
     @Override
     public List<SysDict> listAvailable(String typeCode, String parentDictValue) {
 
-        LambdaQueryWrapper<SysDict> queryWrapper =  new QueryWrapper<SysDict>().lambda().eq(SysDict::getIsDictGroup, (Integer) 0);
+        LambdaQueryWrapper<SysDict> queryWrapper =  new QueryWrapper<SysDict>().lambda().eq(SysDict::getIsDictGroup, 0);
 
         if (StringUtils.isNotBlank(typeCode)) {
             queryWrapper.eq(SysDict::getTypeCode, typeCode);
@@ -32,8 +32,7 @@ public class SysDictServiceImpl extends ServiceImpl<SysDictMapper, SysDict> impl
             queryWrapper.eq(SysDict::getParentDictValue, parentDictValue);
         }
 
-        List<SysDict> sysDictList = super.list(queryWrapper);
-        return sysDictList;
+        return super.list(queryWrapper);
     }
 
 }

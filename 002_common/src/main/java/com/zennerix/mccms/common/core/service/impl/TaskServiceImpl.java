@@ -57,9 +57,9 @@ public class TaskServiceImpl extends ServiceImpl<TaskMapper, Task> implements IT
             //调取counter接口
             List<TaskCounter> taskCounterList = taskIntegration.list(taskIdStr);
             if (CollectionUtils.isNotEmpty(taskCounterList)) {
-                Map<Long, TaskCounter> positionCalcConfigMap = taskCounterList.stream().collect(Collectors.toMap(TaskCounter::getId, TaskCounter -> TaskCounter));
+                Map<Long, TaskCounter> taskCounterMap = taskCounterList.stream().collect(Collectors.toMap(TaskCounter::getId, taskCounter -> taskCounter));
                 for (TaskListVO task : records) {
-                    TaskCounter taskCounter = positionCalcConfigMap.get(task.getId());
+                    TaskCounter taskCounter = taskCounterMap.get(task.getId());
                     if (taskCounter != null) {
                         task.setTodayAcquires(taskCounter.getTodayAcquires());
                         task.setTodayClicks(taskCounter.getTodayClicks());

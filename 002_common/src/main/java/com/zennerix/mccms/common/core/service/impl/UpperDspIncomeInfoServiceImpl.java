@@ -114,11 +114,11 @@ public class UpperDspIncomeInfoServiceImpl extends BaseServiceImpl<UpperDspIncom
 
     private void fillContent(List<UpperDspIncomeInfo> incomeInfoList, List<UpperDspIncomeVO> resultList) {
 
-        QueryWrapper<AdvertPoint> advertPointLambdaQueryWrapper = new QueryWrapper<>();
-        advertPointLambdaQueryWrapper.in("dsp_id", incomeInfoList.stream().map(UpperDspIncomeInfo::getDspId).collect(Collectors.toList()));
-        advertPointLambdaQueryWrapper.in("app_id", incomeInfoList.stream().map(UpperDspIncomeInfo::getAppId).collect(Collectors.toList()));
-        advertPointLambdaQueryWrapper.in("position_id", incomeInfoList.stream().map(UpperDspIncomeInfo::getPositionId).collect(Collectors.toList()));
-        List<AdvertPoint> advertPointList = advertPointService.getBaseMapper().selectList(advertPointLambdaQueryWrapper);
+        QueryWrapper<AdvertPoint> advertPointQueryWrapper = new QueryWrapper<>();
+        advertPointQueryWrapper.in("dsp_id", incomeInfoList.stream().map(UpperDspIncomeInfo::getDspId).collect(Collectors.toList()));
+        advertPointQueryWrapper.in("app_id", incomeInfoList.stream().map(UpperDspIncomeInfo::getAppId).collect(Collectors.toList()));
+        advertPointQueryWrapper.in("position_id", incomeInfoList.stream().map(UpperDspIncomeInfo::getPositionId).collect(Collectors.toList()));
+        List<AdvertPoint> advertPointList = advertPointService.getBaseMapper().selectList(advertPointQueryWrapper);
 
         QueryWrapper<Dsp> dspQueryWrapper = new QueryWrapper<>();
         dspQueryWrapper.in("id", incomeInfoList.stream().map(UpperDspIncomeInfo::getDspId).collect(Collectors.toList()));
@@ -266,14 +266,14 @@ public class UpperDspIncomeInfoServiceImpl extends BaseServiceImpl<UpperDspIncom
         }
         List<AdvertPoint> advertPointList = advertPointService.list();
 
-        Map<String, AdvertPoint> advertPointMap = advertPointList.stream().collect(Collectors.toMap(AdvertPoint1 -> AdvertPoint1.getDspId()
-                + MIDDLE_STR + AdvertPoint1.getPositionId(), AdvertPoint -> AdvertPoint, (v1, v2) -> v2));
+        Map<String, AdvertPoint> advertPointMap = advertPointList.stream().collect(Collectors.toMap(k -> k.getDspId()
+                + MIDDLE_STR + k.getPositionId(), v -> v, (v1, v2) -> v2));
 
         // 把所有的date类型的日期变成String 再做查询
         List<Date> dateTimeList = list.stream().map(UpperDspIncomeUploadExcelInfo::getDatetime).collect(Collectors.toList()).stream().distinct().collect(Collectors.toList());
-        List<String> data = dateTimeList.stream().map(DateUtil::dateTo8String).collect(Collectors.toList());
+        List<String> dates = dateTimeList.stream().map(DateUtil::dateTo8String).collect(Collectors.toList());
         QueryWrapper<UpperDspIncomeInfo> queryWrapper = new QueryWrapper<>();
-        queryWrapper.in("datetime", data);
+        queryWrapper.in("datetime", dates);
         List<UpperDspIncomeInfo> upperDspIncomeInfoList = getBaseMapper().selectList(queryWrapper);
         Map<String, UpperDspIncomeInfo> upperDspIncomeInfoMap = upperDspIncomeInfoList.stream().collect(Collectors.toMap(k -> k.getDatetime() + MIDDLE_STR + k.getDspId() + MIDDLE_STR + k.getPositionId(), v -> v, (v1, v2) -> v2));
 
@@ -434,8 +434,7 @@ public class UpperDspIncomeInfoServiceImpl extends BaseServiceImpl<UpperDspIncom
         if (Objects.nonNull(upperDspIncomeInfo.getPositionId())) {
             queryWrapper.eq(UpperDspIncomeInfo::getPositionId,upperDspIncomeInfo.getPositionId());
         }
-        List<UpperDspIncomeInfo> incomeInfoList = getBaseMapper().selectList(queryWrapper);
-        return incomeInfoList;
+        return getBaseMapper().selectList(queryWrapper);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class PositionStatisticsIntegration {
         adxPositionRequest.setDate(DateHelper.format("yyyy-MM-dd"));
         ResponseEntity<List<AdxPositionResponse>> response = adxPositionFacadeService.getAdxPositionStatistics(adxPositionRequest);
         if (response.getStatusCode() == HttpStatus.OK) {
-            List<AdxPositionResponse> adxPositionResponses = response.getBody();
-            return adxPositionResponses;
+            return response.getBody();
         }
         return null;
     }
