@@ -119,10 +119,10 @@ public interface IPositionDspPosService extends BaseService<PositionDspPos> {
 
     /**
      * 编辑DSP价格配置
-     * @param PriceConfigs 编辑DSP价格配置的实体
+     * @param priceConfigs 编辑DSP价格配置的实体
      * @return 返回异常信息的List
      */
-    List<PriceConfigResponseVO> editPriceConfig(List<PositionDspPosPriceConfigEditVO> PriceConfigs);
+    List<PriceConfigResponseVO> editPriceConfig(List<PositionDspPosPriceConfigEditVO> priceConfigs);
 
     /**
      * 同步到项目系统
