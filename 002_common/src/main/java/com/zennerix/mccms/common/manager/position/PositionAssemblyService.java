@@ -36,7 +36,7 @@ public interface PositionAssemblyService {
      *
      * @param page         分页
      * @param positionId   广告位ID
-     * @param pname        广告位名称
+     * @param pname        组合名称
      * @return IPage<AssemblyList>
      */
     IPage<AssemblyList> positionBindAssemblyPage(final Page page, String positionId, String pname);
